@@ -1,0 +1,22 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Export handler that sends each event to SettingsDialog.access$200 on its owning dialog.
+ */
+final class ActionPanelExportListener implements ActionListener
+{
+	private SettingsDialog owner;
+	
+	ActionPanelExportListener(SettingsDialog owner)
+	{
+		this.owner=owner;
+	}
+	
+	public final void actionPerformed(ActionEvent event)
+	{
+		SettingsDialog.access$200(owner);
+	}
+}

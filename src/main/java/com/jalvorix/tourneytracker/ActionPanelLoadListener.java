@@ -1,0 +1,22 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Load handler that sends each event to SettingsDialog.access$400 on its owning dialog.
+ */
+final class ActionPanelLoadListener implements ActionListener
+{
+	private SettingsDialog owner;
+	
+	ActionPanelLoadListener(SettingsDialog owner)
+	{
+		this.owner=owner;
+	}
+	
+	public final void actionPerformed(ActionEvent event)
+	{
+		SettingsDialog.access$400(owner);
+	}
+}

@@ -1,0 +1,22 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Print handler that sends each event to SettingsDialog.access$300 on its owning dialog.
+ */
+final class ActionPanelPrintListener implements ActionListener
+{
+	private SettingsDialog owner;
+	
+	ActionPanelPrintListener(SettingsDialog owner)
+	{
+		this.owner=owner;
+	}
+	
+	public final void actionPerformed(ActionEvent event)
+	{
+		SettingsDialog.access$300(owner);
+	}
+}

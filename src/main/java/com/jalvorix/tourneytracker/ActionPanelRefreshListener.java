@@ -1,0 +1,22 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends each action event to SettingsDialog.access$100 on its owning dialog.
+ */
+final class ActionPanelRefreshListener implements ActionListener
+{
+	private SettingsDialog owner;
+	
+	ActionPanelRefreshListener(SettingsDialog owner)
+	{
+		this.owner=owner;
+	}
+	
+	public final void actionPerformed(ActionEvent event)
+	{
+		SettingsDialog.access$100(owner);
+	}
+}

@@ -1,0 +1,23 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends the button's action to the dialog's _apply method.
+ */
+final class ApplyActionListener implements ActionListener
+{
+    private EmailParticipantsDialog dialog = null;
+
+    ApplyActionListener(EmailParticipantsDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent ae)
+    {
+        dialog._apply();
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Close button handler. It shares EditParticipantsDialog.access$1000 with the window-close
+ * listener.
+ */
+final class ControlPanelCloseListener implements ActionListener
+{
+	private EditParticipantsDialog owner;
+	
+	ControlPanelCloseListener(EditParticipantsDialog owner)
+	{
+		this.owner=owner;
+	}
+	
+	public final void actionPerformed(ActionEvent event)
+	{
+		EditParticipantsDialog.access$1000(owner);
+	}
+}

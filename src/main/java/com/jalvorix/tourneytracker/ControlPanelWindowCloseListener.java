@@ -1,0 +1,22 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Closing the window runs the same access$1000 call as the Close button.
+ */
+final class ControlPanelWindowCloseListener extends WindowAdapter
+{
+	private EditParticipantsDialog owner;
+	
+	ControlPanelWindowCloseListener(EditParticipantsDialog owner)
+	{
+		this.owner=owner;
+	}
+	
+	public final void windowClosing(WindowEvent event)
+	{
+		EditParticipantsDialog.access$1000(owner);
+	}
+}

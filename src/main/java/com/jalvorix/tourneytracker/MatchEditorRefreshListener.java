@@ -1,0 +1,22 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends each action event to ViewPicksDialog.access$200 on the dialog it was built with.
+ */
+final class MatchEditorRefreshListener implements ActionListener
+{
+	private ViewPicksDialog owner;
+	
+	MatchEditorRefreshListener(ViewPicksDialog owner)
+	{
+		this.owner=owner;
+	}
+	
+	public final void actionPerformed(ActionEvent event)
+	{
+		ViewPicksDialog.access$200(owner);
+	}
+}

@@ -1,0 +1,23 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls SettingsDialog.access$800 on the given dialog for every action event.
+ */
+final class NamePanelActionListener implements ActionListener
+{
+    private SettingsDialog panel;
+
+    NamePanelActionListener(SettingsDialog panel)
+    {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e)
+    {
+        SettingsDialog.access$800(this.panel);
+    }
+}

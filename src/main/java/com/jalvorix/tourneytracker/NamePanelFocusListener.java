@@ -1,0 +1,23 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * On focus loss, passes the dialog and the event to SettingsDialog.access$700.
+ */
+final class NamePanelFocusListener extends FocusAdapter
+{
+    private SettingsDialog panel;
+
+    NamePanelFocusListener(SettingsDialog panel)
+    {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void focusLost(FocusEvent e)
+    {
+        SettingsDialog.access$700(this.panel, e);
+    }
+}

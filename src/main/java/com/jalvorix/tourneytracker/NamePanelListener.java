@@ -1,0 +1,23 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls SettingsDialog.access$600 on the given dialog for every action event.
+ */
+final class NamePanelListener implements ActionListener
+{
+    private SettingsDialog panel;
+
+    NamePanelListener(SettingsDialog panel)
+    {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e)
+    {
+        SettingsDialog.access$600(panel);
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Passes each focus-lost event, with its event, to SettingsDialog.access$1100.
+ */
+final class OwnerAccess1100FocusAdapter extends FocusAdapter {
+  private SettingsDialog owner;
+
+  OwnerAccess1100FocusAdapter(SettingsDialog owner) { this.owner = owner; }
+
+  @Override
+  public final void focusLost(FocusEvent e) { SettingsDialog.access$1100(this.owner, e); }
+}

@@ -1,0 +1,16 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Passes each focus-lost event, with its event, to SettingsDialog.access$900.
+ */
+final class OwnerFocusLostAdapter extends FocusAdapter {
+  private SettingsDialog owner;
+
+  OwnerFocusLostAdapter(SettingsDialog owner) { this.owner = owner; }
+
+  @Override
+  public final void focusLost(FocusEvent e) { SettingsDialog.access$900(this.owner, e); }
+}

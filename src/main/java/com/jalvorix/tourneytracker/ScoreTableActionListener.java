@@ -1,0 +1,20 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls EditParticipantsDialog.access$100 on the given dialog for every action event.
+ */
+final class ScoreTableActionListener implements ActionListener {
+    private EditParticipantsDialog table;
+
+    ScoreTableActionListener(EditParticipantsDialog table) {
+        this.table = table;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        EditParticipantsDialog.access$100(table);
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls EditParticipantsDialog.access$700 on the given dialog for every action event.
+ */
+final class ScoreTableButtonListener implements ActionListener
+{
+    private EditParticipantsDialog table;
+
+    ScoreTableButtonListener(EditParticipantsDialog table)
+    {
+        this.table = table;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e)
+    {
+        EditParticipantsDialog.access$700(this.table);
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Any mouse click, with any button or count, calls EditParticipantsDialog.access$200.
+ */
+final class ScoreTableClickListener extends MouseAdapter {
+    private EditParticipantsDialog table;
+
+    ScoreTableClickListener(EditParticipantsDialog table) {
+        this.table = table;
+    }
+
+    @Override
+    public final void mouseClicked(MouseEvent e) {
+        EditParticipantsDialog.access$200(table);
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls EditParticipantsDialog.access$500 on the given dialog for every action event.
+ */
+final class ScoreTableSaveListener implements ActionListener {
+    private EditParticipantsDialog table;
+
+    ScoreTableSaveListener(EditParticipantsDialog table) {
+        this.table = table;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        EditParticipantsDialog.access$500(table);
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Makes the same EditParticipantsDialog.access$300 call that the Delete key triggers.
+ */
+final class ScoreTableUndoListener implements ActionListener {
+    private EditParticipantsDialog table;
+
+    ScoreTableUndoListener(EditParticipantsDialog table) {
+        this.table = table;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        EditParticipantsDialog.access$300(table);
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends each action event to StandingsDialog.access$100 on its dialog.
+ */
+final class StatusPanelListener implements ActionListener
+{
+	private StandingsDialog panel;
+	
+	StatusPanelListener(StandingsDialog panel)
+	{
+		this.panel=panel;
+	}
+	
+	public final void actionPerformed(ActionEvent event)
+	{
+		StandingsDialog.access$100(panel);
+	}
+}

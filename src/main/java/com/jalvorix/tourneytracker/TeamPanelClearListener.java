@@ -1,0 +1,23 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls StandingsDialog.access$200 on the given dialog for every action event.
+ */
+final class TeamPanelClearListener implements ActionListener
+{
+    private StandingsDialog panel;
+
+    TeamPanelClearListener(StandingsDialog panel)
+    {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e)
+    {
+        StandingsDialog.access$200(panel);
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls StandingsDialog.access$300 on the given dialog for every action event.
+ */
+final class TeamPanelResetListener implements ActionListener
+{
+    private StandingsDialog panel;
+
+    TeamPanelResetListener(StandingsDialog panel)
+    {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e)
+    {
+        StandingsDialog.access$300(panel);
+    }
+}

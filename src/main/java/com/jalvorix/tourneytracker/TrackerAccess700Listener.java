@@ -1,0 +1,16 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to TourneyTracker.access$700 for the held tracker.
+ */
+final class TrackerAccess700Listener implements ActionListener {
+  private TourneyTracker tracker;
+
+  TrackerAccess700Listener(TourneyTracker tracker) { this.tracker = tracker; }
+
+  @Override
+  public final void actionPerformed(ActionEvent e) { TourneyTracker.access$700(this.tracker); }
+}

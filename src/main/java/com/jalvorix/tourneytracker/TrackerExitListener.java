@@ -1,0 +1,22 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Exit handler that sends each event to TourneyTracker.access$800 on its tracker.
+ */
+final class TrackerExitListener implements ActionListener
+{
+	private TourneyTracker tracker;
+	
+	TrackerExitListener(TourneyTracker tracker)
+	{
+		this.tracker=tracker;
+	}
+	
+	public final void actionPerformed(ActionEvent event)
+	{
+		TourneyTracker.access$800(tracker);
+	}
+}

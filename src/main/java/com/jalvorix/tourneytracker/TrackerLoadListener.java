@@ -1,0 +1,22 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Load handler that sends each event to TourneyTracker.access$900 on its tracker.
+ */
+final class TrackerLoadListener implements ActionListener
+{
+	private TourneyTracker tracker;
+	
+	TrackerLoadListener(TourneyTracker tracker)
+	{
+		this.tracker=tracker;
+	}
+	
+	public final void actionPerformed(ActionEvent event)
+	{
+		TourneyTracker.access$900(tracker);
+	}
+}

@@ -1,0 +1,22 @@
+package com.jalvorix.tourneytracker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Save handler that sends each event to TourneyTracker.access$1000 on its tracker.
+ */
+final class TrackerSaveListener implements ActionListener
+{
+	private TourneyTracker tracker;
+	
+	TrackerSaveListener(TourneyTracker tracker)
+	{
+		this.tracker=tracker;
+	}
+	
+	public final void actionPerformed(ActionEvent event)
+	{
+		TourneyTracker.access$1000(tracker);
+	}
+}

@@ -1,0 +1,20 @@
+package com.jalvorix.tourneytrackerhelp;
+
+import com.jalvorix.a.a;
+
+public class HelpDoc {
+	public static final String COPYRIGHT = "\u00A9 Copyright Sample Widgets Inc. 2011";
+	
+	/**
+	 * Command-line arguments are ignored; the help set file name is fixed.
+	 */
+	public static void main(String[] args) {
+		a f;
+		f = new a(
+			"helpSet.hs"// The first parameter is the name of the HelpSet file.
+		);
+		f.pack();
+		f.setVisible(true);
+		f.setDefaultCloseOperation(a.EXIT_ON_CLOSE);
+	}
+}
