@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Clear handler that sends each event to SettingsDialog.access$000 on its owning dialog.
+ * Handler that sends each event to SettingsDialog.collectFirstNameChanged on its owning dialog.
  */
 final class ActionPanelClearListener implements ActionListener
 {
@@ -17,6 +17,6 @@ final class ActionPanelClearListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent event)
 	{
-		SettingsDialog.access$000(owner);
+		SettingsDialog.collectFirstNameChanged(owner);
 	}
 }

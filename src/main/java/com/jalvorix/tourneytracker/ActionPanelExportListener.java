@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Export handler that sends each event to SettingsDialog.access$200 on its owning dialog.
+ * Handler that sends each event to SettingsDialog.collectAddressChanged on its owning dialog.
  */
 final class ActionPanelExportListener implements ActionListener
 {
@@ -17,6 +17,6 @@ final class ActionPanelExportListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent event)
 	{
-		SettingsDialog.access$200(owner);
+		SettingsDialog.collectAddressChanged(owner);
 	}
 }

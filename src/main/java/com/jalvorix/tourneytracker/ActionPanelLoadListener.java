@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Load handler that sends each event to SettingsDialog.access$400 on its owning dialog.
+ * Handler that sends each event to SettingsDialog.collectPhoneChanged on its owning dialog.
  */
 final class ActionPanelLoadListener implements ActionListener
 {
@@ -17,6 +17,6 @@ final class ActionPanelLoadListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent event)
 	{
-		SettingsDialog.access$400(owner);
+		SettingsDialog.collectPhoneChanged(owner);
 	}
 }

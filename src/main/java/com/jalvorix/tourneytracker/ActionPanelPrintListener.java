@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Print handler that sends each event to SettingsDialog.access$300 on its owning dialog.
+ * Handler that sends each event to SettingsDialog.collectCityStateZipChanged on its owning dialog.
  */
 final class ActionPanelPrintListener implements ActionListener
 {
@@ -17,6 +17,6 @@ final class ActionPanelPrintListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent event)
 	{
-		SettingsDialog.access$300(owner);
+		SettingsDialog.collectCityStateZipChanged(owner);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to SettingsDialog.access$100 on its owning dialog.
+ * Sends each action event to SettingsDialog.collectLastNameChanged on its owning dialog.
  */
 final class ActionPanelRefreshListener implements ActionListener
 {
@@ -17,6 +17,6 @@ final class ActionPanelRefreshListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent event)
 	{
-		SettingsDialog.access$100(owner);
+		SettingsDialog.collectLastNameChanged(owner);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Save handler that sends each event to SettingsDialog.access$500 on its owning dialog.
+ * Handler that sends each event to SettingsDialog.collectEmailChanged on its owning dialog.
  */
 final class ActionPanelSaveListener implements ActionListener
 {
@@ -17,6 +17,6 @@ final class ActionPanelSaveListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent event)
 	{
-		SettingsDialog.access$500(owner);
+		SettingsDialog.collectEmailChanged(owner);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Close button handler. It shares EditParticipantsDialog.access$1000 with the window-close
+ * Close button handler. It shares EditParticipantsDialog.donePressed with the window-close
  * listener.
  */
 final class ControlPanelCloseListener implements ActionListener
@@ -18,6 +18,6 @@ final class ControlPanelCloseListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent event)
 	{
-		EditParticipantsDialog.access$1000(owner);
+		EditParticipantsDialog.donePressed(owner);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Reset handler that sends each event to EditParticipantsDialog.access$800 on its owning dialog.
+ * Handler that sends each event to EditParticipantsDialog.importPressed on its owning dialog.
  */
 final class ControlPanelResetListener implements ActionListener
 {
@@ -17,6 +17,6 @@ final class ControlPanelResetListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent event)
 	{
-		EditParticipantsDialog.access$800(owner);
+		EditParticipantsDialog.importPressed(owner);
 	}
 }

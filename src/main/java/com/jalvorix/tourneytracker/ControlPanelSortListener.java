@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sort handler that sends each event to EditParticipantsDialog.access$900 on its owning dialog.
+ * Handler that sends each event to EditParticipantsDialog.savePressed on its owning dialog.
  */
 final class ControlPanelSortListener implements ActionListener
 {
@@ -17,6 +17,6 @@ final class ControlPanelSortListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent event)
 	{
-		EditParticipantsDialog.access$900(owner);
+		EditParticipantsDialog.savePressed(owner);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Closing the window runs the same access$1000 call as the Close button.
+ * Closing the window runs the same donePressed call as the Close button.
  */
 final class ControlPanelWindowCloseListener extends WindowAdapter
 {
@@ -17,6 +17,6 @@ final class ControlPanelWindowCloseListener extends WindowAdapter
 	
 	public final void windowClosing(WindowEvent event)
 	{
-		EditParticipantsDialog.access$1000(owner);
+		EditParticipantsDialog.donePressed(owner);
 	}
 }

@@ -319,7 +319,7 @@ public final class EditParticipantsDialog extends JDialog {
   addButton.setMnemonic(KeyEvent.VK_A);
   buttonPanel.add(addButton);
   JButton clearButton = new JButton("Clear");
-  clearButton.addActionListener(new ClearButtonListener(this));
+  clearButton.addActionListener(new ScoreTableButtonListener(this));
   clearButton.setMnemonic(KeyEvent.VK_L);
   buttonPanel.add(clearButton);
   JButton deleteButton = new JButton("Delete");
@@ -878,7 +878,7 @@ public final class EditParticipantsDialog extends JDialog {
  }
 
  static void enforcePhoneToggled(EditParticipantsDialog dialog) {
-  dialog.tracker.setEnforcePhoneFormat(dialog.enforcePhoneBox.isSelected());
+  dialog.tracker.setShowHints(dialog.enforcePhoneBox.isSelected());
  }
 
  /**
@@ -1012,7 +1012,7 @@ public final class EditParticipantsDialog extends JDialog {
  }
 
  static void enforceEmailToggled(EditParticipantsDialog dialog) {
-  dialog.tracker.setEnforceEmailFormat(dialog.enforceEmailBox.isSelected());
+  dialog.tracker.setShowScores(dialog.enforceEmailBox.isSelected());
  }
 
  static void clearPressed(EditParticipantsDialog dialog) {
@@ -1046,9 +1046,9 @@ public final class EditParticipantsDialog extends JDialog {
    }
   }
   if (proceed) {
-   String directory = dialog.tracker.getLastDirectory();
+   String directory = dialog.tracker.getLastPath();
    JFileChooser chooser = new JFileChooser(new File(directory));
-   chooser.addChoosableFileFilter(new TrackerFileFilter());
+   chooser.addChoosableFileFilter(new TtrFileFilter());
    chooser.showOpenDialog(dialog);
    File selectedFile = chooser.getSelectedFile();
    if (selectedFile != null) {
@@ -1061,7 +1061,7 @@ public final class EditParticipantsDialog extends JDialog {
      if (version.compareTo("V1.0") >= 0
       && version.compareTo("V" + dialog.tracker.getVersion()) <= 0) {
       ColumnOptions fileSettings =
-       TourneyTracker.parseColumnOptions(version, reader.readLine());
+       TourneyTracker.verifyKey(version, reader.readLine());
       //Skip the two sections that precede the participants
       int firstCount = Integer.parseInt(reader.readLine());
       for (int i = 0; i < firstCount; i++) {
@@ -1084,10 +1084,10 @@ public final class EditParticipantsDialog extends JDialog {
       }
       int index = 0;
       for (int count = 0; count < participantCount; count++) {
-       Player p = TourneyTracker.parsePlayer(version, fileSettings,
+       Player p = TourneyTracker.parseParticipant(version, fileSettings,
         reader.readLine(), -1L);
-       // Overwrites whatever added time parsePlayer set with the moment of import.
-       p.setAddedTime(Calendar.getInstance().getTimeInMillis());
+       // Overwrites whatever added time parseParticipant set with the moment of import.
+       p.setRegisteredAt(Calendar.getInstance().getTimeInMillis());
        //Move the name into whichever name field this tournament shows
        if (!dialog.settings.isNameShown() && p.getLastName().length() == 0) {
         p.setLastName(p.getFirstName());
@@ -1190,7 +1190,7 @@ public final class EditParticipantsDialog extends JDialog {
    }
   }
   if (proceed) {
-   dialog.tracker.saveParticipants(dialog.participantModel);
+   dialog.tracker.setParticipants(dialog.participantModel);
    // After a save, isChanged() reports false until the next commit, delete or import.
    dialog.changed = false;
   }

@@ -98,7 +98,7 @@ public final class EmailParticipantsDialog extends JDialog {
     me.toRadio.addActionListener(new ConfirmActionListener(me));
     me.toRadio.setMnemonic('T');
     me.bccRadio = new JRadioButton("Blind carbon copy", false);
-    me.bccRadio.addActionListener(new BccRadioListener(me));
+    me.bccRadio.addActionListener(new EmailFirstActionListener(me));
     me.bccRadio.setMnemonic('B');
     ButtonGroup radioGroup = new ButtonGroup();
     radioGroup.add(me.toRadio);
@@ -148,7 +148,7 @@ public final class EmailParticipantsDialog extends JDialog {
     JPanel myButtonPanel = new JPanel();
     me.add(myButtonPanel, "South");
     JButton mySelectAllButton = new JButton("Select All");
-    mySelectAllButton.addActionListener(new SelectAllActionListener(me));
+    mySelectAllButton.addActionListener(new EmailSecondActionListener(me));
     mySelectAllButton.setMnemonic('A');
     myButtonPanel.add(mySelectAllButton);
     JButton okButton = new JButton("Generate E-mail");

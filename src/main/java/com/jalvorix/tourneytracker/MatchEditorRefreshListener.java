@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to ViewPicksDialog.access$200 on the dialog it was built with.
+ * Sends each action event to ViewPicksDialog.savePicks on the dialog it was built with.
  */
 final class MatchEditorRefreshListener implements ActionListener
 {
@@ -17,6 +17,6 @@ final class MatchEditorRefreshListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent event)
 	{
-		ViewPicksDialog.access$200(owner);
+		owner.savePicks();
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to ViewPicksDialog.access$300 on its owning dialog.
+ * Sends each action event to ViewPicksDialog.closeDialog on its owning dialog.
  */
 final class MatchEditorResetListener implements ActionListener
 {
@@ -17,6 +17,6 @@ final class MatchEditorResetListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent event)
 	{
-		ViewPicksDialog.access$300(owner);
+		owner.closeDialog();
 	}
 }

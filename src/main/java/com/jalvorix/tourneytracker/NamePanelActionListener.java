@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls SettingsDialog.access$800 on the given dialog for every action event.
+ * Calls SettingsDialog.collectCustomField2Changed on the given dialog for every action event.
  */
 final class NamePanelActionListener implements ActionListener
 {
@@ -18,6 +18,6 @@ final class NamePanelActionListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        SettingsDialog.access$800(this.panel);
+        SettingsDialog.collectCustomField2Changed(this.panel);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * On focus loss, passes the dialog and the event to SettingsDialog.access$700.
+ * On focus loss, passes the dialog and the event to SettingsDialog.customField1NameChanged.
  */
 final class NamePanelFocusListener extends FocusAdapter
 {
@@ -18,6 +18,6 @@ final class NamePanelFocusListener extends FocusAdapter
     @Override
     public final void focusLost(FocusEvent e)
     {
-        SettingsDialog.access$700(this.panel, e);
+        SettingsDialog.customField1NameChanged(this.panel, e);
     }
 }

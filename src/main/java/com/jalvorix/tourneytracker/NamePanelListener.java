@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls SettingsDialog.access$600 on the given dialog for every action event.
+ * Calls SettingsDialog.collectCustomField1Changed on the given dialog for every action event.
  */
 final class NamePanelListener implements ActionListener
 {
@@ -18,6 +18,6 @@ final class NamePanelListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        SettingsDialog.access$600(panel);
+        SettingsDialog.collectCustomField1Changed(panel);
     }
 }

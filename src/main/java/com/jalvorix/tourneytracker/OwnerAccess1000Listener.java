@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to SettingsDialog.access$1000 for the held owner.
+ * Forwards every action event to SettingsDialog.collectCustomField3Changed for the held owner.
  */
 final class OwnerAccess1000Listener implements ActionListener {
   private SettingsDialog owner;
@@ -12,5 +12,5 @@ final class OwnerAccess1000Listener implements ActionListener {
   OwnerAccess1000Listener(SettingsDialog owner) { this.owner = owner; }
 
   @Override
-  public final void actionPerformed(ActionEvent e) { SettingsDialog.access$1000(this.owner); }
+  public final void actionPerformed(ActionEvent e) { SettingsDialog.collectCustomField3Changed(this.owner); }
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Passes each focus-lost event, with its event, to SettingsDialog.access$1100.
+ * Passes each focus-lost event, with its event, to SettingsDialog.customField3NameChanged.
  */
 final class OwnerAccess1100FocusAdapter extends FocusAdapter {
   private SettingsDialog owner;
@@ -12,5 +12,5 @@ final class OwnerAccess1100FocusAdapter extends FocusAdapter {
   OwnerAccess1100FocusAdapter(SettingsDialog owner) { this.owner = owner; }
 
   @Override
-  public final void focusLost(FocusEvent e) { SettingsDialog.access$1100(this.owner, e); }
+  public final void focusLost(FocusEvent e) { SettingsDialog.customField3NameChanged(this.owner, e); }
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Passes each focus-lost event, with its event, to SettingsDialog.access$900.
+ * Passes each focus-lost event, with its event, to SettingsDialog.customField2NameChanged.
  */
 final class OwnerFocusLostAdapter extends FocusAdapter {
   private SettingsDialog owner;
@@ -12,5 +12,5 @@ final class OwnerFocusLostAdapter extends FocusAdapter {
   OwnerFocusLostAdapter(SettingsDialog owner) { this.owner = owner; }
 
   @Override
-  public final void focusLost(FocusEvent e) { SettingsDialog.access$900(this.owner, e); }
+  public final void focusLost(FocusEvent e) { SettingsDialog.customField2NameChanged(this.owner, e); }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to ViewPicksDialog.access$000 for the held owner.
+ * Forwards every action event to ViewPicksDialog.showOptions for the held owner.
  */
 final class PanelAccess000Listener implements ActionListener {
   private ViewPicksDialog owner;
@@ -12,5 +12,5 @@ final class PanelAccess000Listener implements ActionListener {
   PanelAccess000Listener(ViewPicksDialog owner) { this.owner = owner; }
 
   @Override
-  public final void actionPerformed(ActionEvent e) { ViewPicksDialog.access$000(this.owner); }
+  public final void actionPerformed(ActionEvent e) { this.owner.showOptions(); }
 }

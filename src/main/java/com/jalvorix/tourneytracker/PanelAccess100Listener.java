@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to ViewPicksDialog.access$100 for the held owner.
+ * Forwards every action event to ViewPicksDialog.selectAllPicks for the held owner.
  */
 final class PanelAccess100Listener implements ActionListener {
   private ViewPicksDialog owner;
@@ -12,5 +12,5 @@ final class PanelAccess100Listener implements ActionListener {
   PanelAccess100Listener(ViewPicksDialog owner) { this.owner = owner; }
 
   @Override
-  public final void actionPerformed(ActionEvent e) { ViewPicksDialog.access$100(this.owner); }
+  public final void actionPerformed(ActionEvent e) { this.owner.selectAllPicks(); }
 }

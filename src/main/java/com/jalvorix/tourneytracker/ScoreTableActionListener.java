@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls EditParticipantsDialog.access$100 on the given dialog for every action event.
+ * Calls EditParticipantsDialog.enforcePhoneToggled on the given dialog for every action event.
  */
 final class ScoreTableActionListener implements ActionListener {
     private EditParticipantsDialog table;
@@ -15,6 +15,6 @@ final class ScoreTableActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        EditParticipantsDialog.access$100(table);
+        EditParticipantsDialog.enforcePhoneToggled(table);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls EditParticipantsDialog.access$700 on the given dialog for every action event.
+ * Calls EditParticipantsDialog.clearPressed on the given dialog for every action event.
  */
 final class ScoreTableButtonListener implements ActionListener
 {
@@ -18,6 +18,6 @@ final class ScoreTableButtonListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        EditParticipantsDialog.access$700(this.table);
+        EditParticipantsDialog.clearPressed(this.table);
     }
 }

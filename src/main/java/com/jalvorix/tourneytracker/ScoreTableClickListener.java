@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Any mouse click, with any button or count, calls EditParticipantsDialog.access$200.
+ * Any mouse click, with any button or count, calls EditParticipantsDialog.participantSelected.
  */
 final class ScoreTableClickListener extends MouseAdapter {
     private EditParticipantsDialog table;
@@ -15,6 +15,6 @@ final class ScoreTableClickListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        EditParticipantsDialog.access$200(table);
+        EditParticipantsDialog.participantSelected(table);
     }
 }

@@ -17,7 +17,7 @@ final class ScoreTableKeyListener extends KeyAdapter {
     public final void keyReleased(KeyEvent e) {
         // 127 is the Delete key
         if (e.getKeyCode() == 127) {
-            EditParticipantsDialog.access$300(table);
+            EditParticipantsDialog.deletePressed(table);
         }
 
     }

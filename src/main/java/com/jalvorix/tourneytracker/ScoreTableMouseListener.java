@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Any mouse click, with any button or count, calls EditParticipantsDialog.access$000.
+ * Any mouse click, with any button or count, calls EditParticipantsDialog.teamClicked.
  */
 final class ScoreTableMouseListener extends MouseAdapter {
     private EditParticipantsDialog table;
@@ -15,6 +15,6 @@ final class ScoreTableMouseListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        EditParticipantsDialog.access$000(table);
+        EditParticipantsDialog.teamClicked(table);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Any mouse click, with any button or count, calls EditParticipantsDialog.access$400.
+ * Any mouse click, with any button or count, calls EditParticipantsDialog.pickClicked.
  */
 final class ScoreTableRowClickListener extends MouseAdapter {
     private EditParticipantsDialog table;
@@ -15,6 +15,6 @@ final class ScoreTableRowClickListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        EditParticipantsDialog.access$400(table);
+        EditParticipantsDialog.pickClicked(table);
     }
 }

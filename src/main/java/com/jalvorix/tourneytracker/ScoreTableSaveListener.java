@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls EditParticipantsDialog.access$500 on the given dialog for every action event.
+ * Calls EditParticipantsDialog.enforceEmailToggled on the given dialog for every action event.
  */
 final class ScoreTableSaveListener implements ActionListener {
     private EditParticipantsDialog table;
@@ -15,6 +15,6 @@ final class ScoreTableSaveListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        EditParticipantsDialog.access$500(table);
+        EditParticipantsDialog.enforceEmailToggled(table);
     }
 }

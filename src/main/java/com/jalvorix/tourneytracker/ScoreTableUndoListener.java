@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Makes the same EditParticipantsDialog.access$300 call that the Delete key triggers.
+ * Makes the same EditParticipantsDialog.deletePressed call that the Delete key triggers.
  */
 final class ScoreTableUndoListener implements ActionListener {
     private EditParticipantsDialog table;
@@ -15,6 +15,6 @@ final class ScoreTableUndoListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        EditParticipantsDialog.access$300(table);
+        EditParticipantsDialog.deletePressed(table);
     }
 }

@@ -59,7 +59,7 @@ public final class SettingsDialog extends JDialog {
     JCheckBox showCustomField3 = null;
     private boolean cancelled = false;
     /**
-     * Must not be null. Every element is cast to Participant when a collect checkbox is cleared.
+     * Must not be null. Every element is cast to Player when a collect checkbox is cleared.
      */
     DefaultListModel participants = null;
     /**
@@ -205,7 +205,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isNameShown()) {
             showFirstName.setEnabled(false);
         }
-        collectFirstName.addActionListener(new CollectFirstNameListener(this));
+        collectFirstName.addActionListener(new ActionPanelClearListener(this));
         settingsPanel.add(collectFirstName, constraints);
         constraints.gridy = constraints.gridy + 1;
         collectLastName = new JCheckBox("Last Name", options.isWhenAddedShown());
@@ -214,7 +214,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isWhenAddedShown()) {
             showLastName.setEnabled(false);
         }
-        collectLastName.addActionListener(new CollectLastNameListener(this));
+        collectLastName.addActionListener(new ActionPanelRefreshListener(this));
         settingsPanel.add(collectLastName, constraints);
         constraints.gridy = constraints.gridy + 1;
         collectAddress = new JCheckBox("Street Address", options.isAddressShown());
@@ -223,7 +223,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isAddressShown()) {
             showAddress.setEnabled(false);
         }
-        collectAddress.addActionListener(new CollectAddressListener(this));
+        collectAddress.addActionListener(new ActionPanelExportListener(this));
         settingsPanel.add(collectAddress, constraints);
         constraints.gridy = constraints.gridy + 1;
         collectCityStateZip = new JCheckBox("City, State, Zip", options.isCityShown());
@@ -232,7 +232,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isCityShown()) {
             showCityStateZip.setEnabled(false);
         }
-        collectCityStateZip.addActionListener(new CollectCityStateZipListener(this));
+        collectCityStateZip.addActionListener(new ActionPanelPrintListener(this));
         settingsPanel.add(collectCityStateZip, constraints);
         constraints.gridy = constraints.gridy + 1;
         collectPhone = new JCheckBox("Phone", options.isPhoneShown());
@@ -241,7 +241,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isPhoneShown()) {
             showPhone.setEnabled(false);
         }
-        collectPhone.addActionListener(new CollectPhoneListener(this));
+        collectPhone.addActionListener(new ActionPanelLoadListener(this));
         settingsPanel.add(collectPhone, constraints);
         constraints.gridy = constraints.gridy + 1;
         collectEmail = new JCheckBox("E-mail", options.isEmailShown());
@@ -250,7 +250,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isEmailShown()) {
             showEmail.setEnabled(false);
         }
-        collectEmail.addActionListener(new CollectEmailListener(this));
+        collectEmail.addActionListener(new ActionPanelSaveListener(this));
         settingsPanel.add(collectEmail, constraints);
         constraints.gridy = constraints.gridy + 1;
         collectCustomField1 = new JCheckBox("Custom Field 1:", options.isExtra1Shown());
@@ -300,7 +300,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isExtra3Shown()) {
             showCustomField3.setEnabled(false);
         }
-        collectCustomField3.addActionListener(new OwnerCustomField3Listener(this));
+        collectCustomField3.addActionListener(new OwnerAccess1000Listener(this));
         settingsPanel.add(collectCustomField3, constraints);
         constraints.gridx = constraints.gridx + 1;
         customField3NameField = new JTextField(options.getExtra3Label(), 15);
@@ -309,7 +309,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isExtra3Shown()) {
             customField3NameField.setEnabled(false);
         }
-        customField3NameField.addFocusListener(new OwnerCustomField3FocusAdapter(this));
+        customField3NameField.addFocusListener(new OwnerAccess1100FocusAdapter(this));
         settingsPanel.add(customField3NameField, constraints);
 
         // Add buttons.
@@ -317,7 +317,7 @@ public final class SettingsDialog extends JDialog {
         this.getContentPane().add(buttonPanel, BorderLayout.SOUTH);
         JButton ok = new JButton("OK");
         buttonPanel.add(ok);
-        ok.addActionListener(new OwnerOkActionListener(this));
+        ok.addActionListener(new ValidateSettingsListener(this));
         ok.setMnemonic(KeyEvent.VK_O);
 
         JButton help = new JButton("Help");
@@ -326,7 +326,7 @@ public final class SettingsDialog extends JDialog {
         help.setMnemonic(KeyEvent.VK_H);
         JButton cancel = new JButton("Cancel");
         buttonPanel.add(cancel);
-        cancel.addActionListener(new OwnerCancelActionListener(this));
+        cancel.addActionListener(new SettingsCancelListener(this));
         cancel.setMnemonic(KeyEvent.VK_C);
 
         // With DO_NOTHING_ON_CLOSE the window's close button no longer hides the dialog by itself.
@@ -849,7 +849,7 @@ public final class SettingsDialog extends JDialog {
             return;
         }
         // Blank last names are checked before duplicates, so only one warning appears per attempt.
-        if (dialog.tracker.hasBlankLastNames()) {
+        if (dialog.tracker.hasEmptyLastName()) {
             JOptionPane.showMessageDialog(dialog,
                     "Blank last names exist.  Removing first names will result in unnamed participants.\nEither leave the first name selected or give all participants last names before changing these settings.");
             // setSelected does not fire an ActionEvent, so reverting the checkbox does not
@@ -868,8 +868,8 @@ public final class SettingsDialog extends JDialog {
         // The loop stops at the first participant with a non-empty first name, so the warning
         // appears at most once per clear. An empty model shows none.
         for (int index = 0; index < dialog.participants.size() && !dialog.firstNameConfirmed; index++) {
-            // Every model element must be a Participant, or the cast throws ClassCastException.
-            if (((Participant) dialog.participants.elementAt(index)).getFirstName().length() > 0) {
+            // Every model element must be a Player, or the cast throws ClassCastException.
+            if (((Player) dialog.participants.elementAt(index)).getFirstName().length() > 0) {
                 dialog.firstNameConfirmed = true;
                 JOptionPane.showMessageDialog(dialog, "Existing first names will be removed if you keep these settings.");
             }
@@ -888,7 +888,7 @@ public final class SettingsDialog extends JDialog {
             dialog.showLastName.setEnabled(true);
             return;
         }
-        if (dialog.tracker.hasBlankFirstNames()) {
+        if (dialog.tracker.hasEmptyFirstName()) {
             JOptionPane.showMessageDialog(dialog,
                     "Blank first names exist.  Removing last names will result in unnamed participants.\nEither leave the last name selected or give all participants first names before changing these settings.");
             dialog.collectLastName.setSelected(true);
@@ -903,7 +903,7 @@ public final class SettingsDialog extends JDialog {
         dialog.showLastName.setEnabled(false);
         dialog.lastNameConfirmed = false;
         for (int index = 0; index < dialog.participants.size() && !dialog.lastNameConfirmed; index++) {
-            if (((Participant) dialog.participants.elementAt(index)).getLastName().length() > 0) {
+            if (((Player) dialog.participants.elementAt(index)).getLastName().length() > 0) {
                 dialog.lastNameConfirmed = true;
                 JOptionPane.showMessageDialog(dialog, "Existing last names will be removed if you keep these settings.");
             }
@@ -924,7 +924,7 @@ public final class SettingsDialog extends JDialog {
         dialog.showAddress.setEnabled(false);
         dialog.addressConfirmed = false;
         for (int index = 0; index < dialog.participants.size() && !dialog.addressConfirmed; index++) {
-            if (((Participant) dialog.participants.elementAt(index)).getAddress().length() > 0) {
+            if (((Player) dialog.participants.elementAt(index)).getStreet().length() > 0) {
                 dialog.addressConfirmed = true;
                 JOptionPane.showMessageDialog(dialog, "Existing addresses will be removed if you keep these settings.");
             }
@@ -943,7 +943,7 @@ public final class SettingsDialog extends JDialog {
         dialog.showCityStateZip.setEnabled(false);
         dialog.cityConfirmed = false;
         for (int index = 0; index < dialog.participants.size() && !dialog.cityConfirmed; index++) {
-            if (((Participant) dialog.participants.elementAt(index)).getCityStateZip().length() > 0) {
+            if (((Player) dialog.participants.elementAt(index)).getCityStateZip().length() > 0) {
                 dialog.cityConfirmed = true;
                 JOptionPane.showMessageDialog(dialog,
                         "Existing city, state, and zip code information will be removed if you keep these settings.");
@@ -963,7 +963,7 @@ public final class SettingsDialog extends JDialog {
         dialog.showPhone.setEnabled(false);
         dialog.phoneConfirmed = false;
         for (int index = 0; index < dialog.participants.size() && !dialog.phoneConfirmed; index++) {
-            if (((Participant) dialog.participants.elementAt(index)).getPhone().length() > 0) {
+            if (((Player) dialog.participants.elementAt(index)).getPhone().length() > 0) {
                 dialog.phoneConfirmed = true;
                 JOptionPane.showMessageDialog(dialog, "Existing phone numbers will be removed if you keep these settings.");
             }
@@ -982,7 +982,7 @@ public final class SettingsDialog extends JDialog {
         dialog.showEmail.setEnabled(false);
         dialog.emailConfirmed = false;
         for (int index = 0; index < dialog.participants.size() && !dialog.emailConfirmed; index++) {
-            if (((Participant) dialog.participants.elementAt(index)).getEmail().length() > 0) {
+            if (((Player) dialog.participants.elementAt(index)).getEmail().length() > 0) {
                 dialog.emailConfirmed = true;
                 JOptionPane.showMessageDialog(dialog,
                         "Existing e-mail addresses will be removed if you keep these settings.");
@@ -1006,7 +1006,7 @@ public final class SettingsDialog extends JDialog {
         dialog.customField1NameField.setEnabled(false);
         dialog.customField1Confirmed = false;
         for (int index = 0; index < dialog.participants.size() && !dialog.customField1Confirmed; index++) {
-            if (((Participant) dialog.participants.elementAt(index)).getCustomField1().length() > 0) {
+            if (((Player) dialog.participants.elementAt(index)).getMemo().length() > 0) {
                 dialog.customField1Confirmed = true;
                 // The message uses the label from the incoming options, not the text currently in
                 // the name field.
@@ -1043,7 +1043,7 @@ public final class SettingsDialog extends JDialog {
         dialog.customField2NameField.setEnabled(false);
         dialog.customField2Confirmed = false;
         for (int index = 0; index < dialog.participants.size() && !dialog.customField2Confirmed; index++) {
-            if (((Participant) dialog.participants.elementAt(index)).getCustomField2().length() > 0) {
+            if (((Player) dialog.participants.elementAt(index)).getNickname().length() > 0) {
                 dialog.customField2Confirmed = true;
                 JOptionPane.showMessageDialog(dialog,
                         "Existing " + dialog.options.getExtra2Label() + " information will be removed if you keep these settings.");
@@ -1075,7 +1075,7 @@ public final class SettingsDialog extends JDialog {
         dialog.customField3NameField.setEnabled(false);
         dialog.customField3Confirmed = false;
         for (int index = 0; index < dialog.participants.size() && !dialog.customField3Confirmed; index++) {
-            if (((Participant) dialog.participants.elementAt(index)).getCustomField3().length() > 0) {
+            if (((Player) dialog.participants.elementAt(index)).getAlias().length() > 0) {
                 dialog.customField3Confirmed = true;
                 JOptionPane.showMessageDialog(dialog,
                         "Existing " + dialog.options.getExtra3Label() + " information will be removed if you keep these settings.");

@@ -143,7 +143,7 @@ public final class StandingsDialog extends JDialog {
       int myCorrect = 0;
       // The chain stops at null or at the first unchecked slot. For example, checked, checked,
       // unchecked gives a count of 2.
-      for(BracketSlot slot = aSourcePage.getSlot(index); slot != null && slot.isChecked(); slot = slot.getSlot()) ++myCorrect;
+      for(AbstractPickRow slot = aSourcePage.getSlot(index); slot != null && slot.isChecked(); slot = slot.getSlot()) ++myCorrect;
       // Counts are stored in the Entrant before scoring, because computeScore reads aMatchupList
       // after every count is set.
       aMatchupList[index].count = myCorrect;
@@ -202,7 +202,7 @@ public final class StandingsDialog extends JDialog {
   }
 
   static void access$200(StandingsDialog dialog) {
-    JFileChooser chooser = new JFileChooser(new File(dialog.tracker.getDirectory()));
+    JFileChooser chooser = new JFileChooser(new File(dialog.tracker.getLastPath()));
     chooser.addChoosableFileFilter(new TextFileFilter());
     chooser.setAcceptAllFileFilterUsed(false);
     int answer = 1;

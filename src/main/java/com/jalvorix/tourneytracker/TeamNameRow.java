@@ -79,7 +79,7 @@ public final class TeamNameRow extends AbstractPickRow {
             String text = row.nameField.getText();
             // A picked team carries its new name forward into its slot
             if (row.checkBox.isSelected() && row.slot != null) {
-                row.slot.updateTeamName(text);
+                row.slot.setTextWhileChecked(text);
             }
         }
     }

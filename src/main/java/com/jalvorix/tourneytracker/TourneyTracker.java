@@ -165,7 +165,7 @@ public class TourneyTracker extends RegistrableFrame {
 //File New
     	menuItem = new JMenuItem ("New", KeyEvent.VK_N);
     	fileMenu.add (menuItem);
-    	menuItem.addActionListener (new TrackerNActionListener (ttFrame));
+    	menuItem.addActionListener (new NewTourneyActionListener (ttFrame));
     	menuItem.setAccelerator (KeyStroke.getKeyStroke (KeyEvent.VK_N, InputEvent.CTRL_MASK));
 
 //File Open
@@ -177,13 +177,13 @@ public class TourneyTracker extends RegistrableFrame {
 //File Save
     	menuItem = new JMenuItem ("Save", KeyEvent.VK_S);
     	fileMenu.add (menuItem);
-    	menuItem.addActionListener (new TrackerPActionListener (ttFrame));
+    	menuItem.addActionListener (new SaveActionListener (ttFrame));
     	menuItem.setAccelerator (KeyStroke.getKeyStroke (KeyEvent.VK_S, InputEvent.CTRL_MASK));
 
 //File Save As
     	menuItem = new JMenuItem ("Save As...", KeyEvent.VK_A);
     	fileMenu.add (menuItem);
-    	menuItem.addActionListener (new TrackerOActionListener (ttFrame));
+    	menuItem.addActionListener (new SaveAsActionListener (ttFrame));
     	menuItem.setAccelerator (KeyStroke.getKeyStroke (KeyEvent.VK_S, InputEvent.CTRL_MASK | InputEvent.SHIFT_MASK));
 
 //File Exit
@@ -209,7 +209,7 @@ public class TourneyTracker extends RegistrableFrame {
 //Participants Edit
     	menuItem = new JMenuItem ("Edit Participants", KeyEvent.VK_D);
     	rulesMenu.add (menuItem);
-    	menuItem.addActionListener (new TrackerJActionListener (ttFrame));
+    	menuItem.addActionListener (new CalculateStandingsActionListener (ttFrame));
 
 //Participants Email
     	ttFrame.emailMenuItem = new JMenuItem ("E-mail Participants", KeyEvent.VK_E);
@@ -1137,14 +1137,14 @@ public class TourneyTracker extends RegistrableFrame {
 		SettingsDialog dialog = new SettingsDialog (ttFrame, ttFrame.settings, ttFrame.participants);
 		// Settings are replaced only on OK; the e-mail item below is updated either way.
 		if (!dialog.isCancelled ()) {
-			ttFrame.settings = new ColumnOptions (dialog.getColumnCount (), dialog.getColumnWidth (),
-					dialog.getExtra1Label (), dialog.getExtra2Label (), dialog.getExtra3Label (),
-					dialog.isNameShown (), dialog.isWhenAddedShown (), dialog.isAddressShown (),
-					dialog.isCityShown (), dialog.isPhoneShown (), dialog.isEmailShown (),
-					dialog.isExtra1Shown (), dialog.isExtra2Shown (), dialog.isExtra3Shown (),
-					dialog.isShowNameCell (), dialog.isShowDateCell (), dialog.isShowAddressColumn (),
-					dialog.isShowCityColumn (), dialog.isShowPhoneColumn (), dialog.isShowEmailColumn (),
-					dialog.isExtra1Enabled (), dialog.isExtra2Enabled (), dialog.isExtra3Enabled (),
+			ttFrame.settings = new ColumnOptions (dialog.getColumns (), dialog.getColumnWidth (),
+					dialog.getCustomField1Name (), dialog.getCustomField2Name (), dialog.getCustomField3Name (),
+					dialog.isFirstNameCollected (), dialog.isLastNameCollected (), dialog.isAddressCollected (),
+					dialog.isCityStateZipCollected (), dialog.isPhoneCollected (), dialog.isEmailCollected (),
+					dialog.isCustomField1Collected (), dialog.isCustomField2Collected (), dialog.isCustomField3Collected (),
+					dialog.isFirstNameShown (), dialog.isLastNameShown (), dialog.isAddressShown (),
+					dialog.isCityStateZipShown (), dialog.isPhoneShown (), dialog.isEmailShown (),
+					dialog.isCustomField1Shown (), dialog.isCustomField2Shown (), dialog.isCustomField3Shown (),
 					dialog.getSortBy ());
 		}
 		if (ttFrame.settings.isEmailShown ()) {
@@ -1153,50 +1153,50 @@ public class TourneyTracker extends RegistrableFrame {
 			ttFrame.emailMenuItem.setEnabled (false);
 		}
 		// Fields are cleared only when there are unsaved changes or the dialog changed something.
-		if (!ttFrame.saved || dialog.isChanged ()) {
+		if (!ttFrame.saved || dialog.isSettingsChanged ()) {
 			ttFrame.saved = false;
 			// Clear the participant data of the fields the dialog asks to clear
-			if (dialog.isFirstNameCleared ()) {
+			if (dialog.isFirstNameConfirmed ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setFirstName ("");
 				}
 			}
-			if (dialog.isLastNameCleared ()) {
+			if (dialog.isLastNameConfirmed ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setLastName ("");
 				}
 			}
-			if (dialog.isStreetCleared ()) {
+			if (dialog.isAddressConfirmed ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setStreet ("");
 				}
 			}
-			if (dialog.isCityStateZipCleared ()) {
+			if (dialog.isCityStateZipConfirmed ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setCityStateZip ("");
 				}
 			}
-			if (dialog.isPhoneCleared ()) {
+			if (dialog.isPhoneConfirmed ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setPhone ("");
 				}
 			}
-			if (dialog.isEmailCleared ()) {
+			if (dialog.isEmailConfirmed ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setEmail ("");
 				}
 			}
-			if (dialog.isMemoCleared ()) {
+			if (dialog.isCustomField1Confirmed ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setMemo ("");
 				}
 			}
-			if (dialog.isNicknameCleared ()) {
+			if (dialog.isCustomField2Confirmed ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setNickname ("");
 				}
 			}
-			if (dialog.isAliasCleared ()) {
+			if (dialog.isCustomField3Confirmed ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setAlias ("");
 				}
@@ -1211,7 +1211,7 @@ public class TourneyTracker extends RegistrableFrame {
 	static void showPicks (TourneyTracker ttFrame) {
 		// The panel is read first so the dialog sees the bracket as currently edited.
 		ttFrame.teams = ttFrame.teamPanel.getEntries ();
-		PicksDialog dialog = new PicksDialog (ttFrame, ttFrame.settings, ttFrame.participants, ttFrame.teams);
+		ViewPicksDialog dialog = new ViewPicksDialog (ttFrame, ttFrame.settings, ttFrame.participants, ttFrame.teams);
 		if (!ttFrame.saved || dialog.isChanged ()) {
 			ttFrame.saved = false;
 		}
@@ -1231,7 +1231,7 @@ public class TourneyTracker extends RegistrableFrame {
 	static void register (TourneyTracker ttFrame) {
 		// The label changes only when registration succeeds.
 		if (ttFrame.showRegistrationDialog (true)) {
-			ttFrame.registrationLabel.setText ("Registered to " + ttFrame.getRegisteredName ());
+			ttFrame.registrationLabel.setText ("Registered to " + ttFrame.getRegistrationName ());
 		}
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to TourneyTracker.access$100 for the held tracker.
+ * Forwards every action event to TourneyTracker.openTourney for the held tracker.
  */
 final class TrackerAccess100Listener implements ActionListener {
   private TourneyTracker tracker;
@@ -12,5 +12,5 @@ final class TrackerAccess100Listener implements ActionListener {
   TrackerAccess100Listener(TourneyTracker tracker) { this.tracker = tracker; }
 
   @Override
-  public final void actionPerformed(ActionEvent e) { TourneyTracker.access$100(this.tracker); }
+  public final void actionPerformed(ActionEvent e) { TourneyTracker.openTourney(this.tracker); }
 }

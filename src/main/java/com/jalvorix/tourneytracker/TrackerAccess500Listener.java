@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to TourneyTracker.access$500 for the held tracker.
+ * Forwards every action event to TourneyTracker.editSettings for the held tracker.
  */
 final class TrackerAccess500Listener implements ActionListener {
   private TourneyTracker tracker;
@@ -12,5 +12,5 @@ final class TrackerAccess500Listener implements ActionListener {
   TrackerAccess500Listener(TourneyTracker tracker) { this.tracker = tracker; }
 
   @Override
-  public final void actionPerformed(ActionEvent e) { TourneyTracker.access$500(this.tracker); }
+  public final void actionPerformed(ActionEvent e) { TourneyTracker.editSettings(this.tracker); }
 }

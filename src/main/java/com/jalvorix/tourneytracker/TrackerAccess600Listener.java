@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to TourneyTracker.access$600 for the held tracker.
+ * Forwards every action event to TourneyTracker.emailParticipants for the held tracker.
  */
 final class TrackerAccess600Listener implements ActionListener {
   private TourneyTracker tracker;
@@ -12,5 +12,5 @@ final class TrackerAccess600Listener implements ActionListener {
   TrackerAccess600Listener(TourneyTracker tracker) { this.tracker = tracker; }
 
   @Override
-  public final void actionPerformed(ActionEvent e) { TourneyTracker.access$600(this.tracker); }
+  public final void actionPerformed(ActionEvent e) { TourneyTracker.emailParticipants(this.tracker); }
 }

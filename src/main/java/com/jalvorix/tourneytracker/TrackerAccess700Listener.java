@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to TourneyTracker.access$700 for the held tracker.
+ * Forwards every action event to TourneyTracker.showPicks for the held tracker.
  */
 final class TrackerAccess700Listener implements ActionListener {
   private TourneyTracker tracker;
@@ -12,5 +12,5 @@ final class TrackerAccess700Listener implements ActionListener {
   TrackerAccess700Listener(TourneyTracker tracker) { this.tracker = tracker; }
 
   @Override
-  public final void actionPerformed(ActionEvent e) { TourneyTracker.access$700(this.tracker); }
+  public final void actionPerformed(ActionEvent e) { TourneyTracker.showPicks(this.tracker); }
 }

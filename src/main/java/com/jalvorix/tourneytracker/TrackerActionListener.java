@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * TrackerActionListener forwards action events to the tracker.
+ * TrackerActionListener forwards action events (File > Exit) to the tracker's exitTracker.
  */
 final class TrackerActionListener implements ActionListener {
     /**
@@ -29,6 +29,6 @@ final class TrackerActionListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         // Only the tracker is passed on. The event's source and command are dropped.
-        TourneyTracker.runTrackerAction(tracker);
+        TourneyTracker.exitTracker(tracker);
     }
 }

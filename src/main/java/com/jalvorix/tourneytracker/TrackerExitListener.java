@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Exit handler that sends each event to TourneyTracker.access$800 on its tracker.
+ * View > Standings handler that sends each event to TourneyTracker.showStandings on its tracker.
  */
 final class TrackerExitListener implements ActionListener
 {
@@ -17,6 +17,6 @@ final class TrackerExitListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent event)
 	{
-		TourneyTracker.access$800(tracker);
+		TourneyTracker.showStandings(tracker);
 	}
 }

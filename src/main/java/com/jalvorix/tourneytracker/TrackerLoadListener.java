@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Load handler that sends each event to TourneyTracker.access$900 on its tracker.
+ * Help > About handler that sends each event to TourneyTracker.showAbout on its tracker.
  */
 final class TrackerLoadListener implements ActionListener
 {
@@ -17,6 +17,6 @@ final class TrackerLoadListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent event)
 	{
-		TourneyTracker.access$900(tracker);
+		TourneyTracker.showAbout(tracker);
 	}
 }

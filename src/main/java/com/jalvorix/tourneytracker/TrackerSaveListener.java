@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Save handler that sends each event to TourneyTracker.access$1000 on its tracker.
+ * Help > Register handler that sends each event to TourneyTracker.register on its tracker.
  */
 final class TrackerSaveListener implements ActionListener
 {
@@ -17,6 +17,6 @@ final class TrackerSaveListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent event)
 	{
-		TourneyTracker.access$1000(tracker);
+		TourneyTracker.register(tracker);
 	}
 }

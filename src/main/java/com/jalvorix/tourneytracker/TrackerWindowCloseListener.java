@@ -4,8 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Closing the window sends the event to TourneyTracker.access$400, not to the Exit handler's
- * access$800.
+ * Closing the window sends the event to TourneyTracker.exitTracker, the same as File > Exit.
  */
 final class TrackerWindowCloseListener extends WindowAdapter
 {
@@ -18,6 +17,6 @@ final class TrackerWindowCloseListener extends WindowAdapter
 	
 	public final void windowClosing(WindowEvent event)
 	{
-		TourneyTracker.access$400(tracker);
+		TourneyTracker.exitTracker(tracker);
 	}
 }

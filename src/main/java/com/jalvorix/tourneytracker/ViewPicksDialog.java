@@ -431,18 +431,18 @@ public final class ViewPicksDialog extends JDialog
      */
     final void showOptions()
     {
-        ViewPicksOptionsDialog optionsDialog = new ViewPicksOptionsDialog(this, options);
-        if (!optionsDialog.isCancelled())
+        ViewOptionsDialog optionsDialog = new ViewOptionsDialog(this, options);
+        if (!optionsDialog.isConfirmed())
         {
-            if (options.showNameCell != optionsDialog.isShowNameCell()
-                || options.showDateCell != optionsDialog.isShowDateCell()
-                || options.showAddressColumn != optionsDialog.isShowAddressColumn()
-                || options.showCityColumn != optionsDialog.isShowCityColumn()
-                || options.showPhoneColumn != optionsDialog.isShowPhoneColumn()
-                || options.showEmailColumn != optionsDialog.isShowEmailColumn()
-                || options.isExtra1Enabled() != optionsDialog.isExtra1Enabled()
-                || options.isExtra2Enabled() != optionsDialog.isExtra2Enabled()
-                || options.isExtra3Enabled() != optionsDialog.isExtra3Enabled()
+            if (options.showNameCell != optionsDialog.isFirstNameShown()
+                || options.showDateCell != optionsDialog.isLastNameShown()
+                || options.showAddressColumn != optionsDialog.isStreetShown()
+                || options.showCityColumn != optionsDialog.isCityShown()
+                || options.showPhoneColumn != optionsDialog.isPhoneShown()
+                || options.showEmailColumn != optionsDialog.isEmailShown()
+                || options.isExtra1Enabled() != optionsDialog.isExtra1Shown()
+                || options.isExtra2Enabled() != optionsDialog.isExtra2Shown()
+                || options.isExtra3Enabled() != optionsDialog.isExtra3Shown()
                 || options.getColumnCount() != optionsDialog.getColumnCount()
                 || options.getColumnWidth() != optionsDialog.getColumnWidth()
                 || options.getSortBy() != optionsDialog.getSortBy())
@@ -451,21 +451,21 @@ public final class ViewPicksDialog extends JDialog
             }
             options.setColumnCount(optionsDialog.getColumnCount());
             options.setColumnWidth(optionsDialog.getColumnWidth());
-            options.showNameCell = optionsDialog.isShowNameCell();
+            options.showNameCell = optionsDialog.isFirstNameShown();
             options.countEntryColumns();
-            options.showDateCell = optionsDialog.isShowDateCell();
+            options.showDateCell = optionsDialog.isLastNameShown();
             options.countEntryColumns();
-            options.showAddressColumn = optionsDialog.isShowAddressColumn();
+            options.showAddressColumn = optionsDialog.isStreetShown();
             options.countEntryColumns();
-            options.showCityColumn = optionsDialog.isShowCityColumn();
+            options.showCityColumn = optionsDialog.isCityShown();
             options.countEntryColumns();
-            options.showPhoneColumn = optionsDialog.isShowPhoneColumn();
+            options.showPhoneColumn = optionsDialog.isPhoneShown();
             options.countEntryColumns();
-            options.showEmailColumn = optionsDialog.isShowEmailColumn();
+            options.showEmailColumn = optionsDialog.isEmailShown();
             options.countEntryColumns();
-            options.setExtra1Enabled(optionsDialog.isExtra1Enabled());
-            options.setExtra2Enabled(optionsDialog.isExtra2Enabled());
-            options.setExtra3Enabled(optionsDialog.isExtra3Enabled());
+            options.setExtra1Enabled(optionsDialog.isExtra1Shown());
+            options.setExtra2Enabled(optionsDialog.isExtra2Shown());
+            options.setExtra3Enabled(optionsDialog.isExtra3Shown());
             options.setSortBy(optionsDialog.getSortBy());
             // entryColumnCount must be recounted after the extra flags change and before
             // buildRows, because buildRows sizes rows from it.
@@ -484,7 +484,7 @@ public final class ViewPicksDialog extends JDialog
 
     final void savePicks()
     {
-        JFileChooser chooser = new JFileChooser(new File(picksArea.getLastDirectory()));
+        JFileChooser chooser = new JFileChooser(new File(picksArea.getLastPath()));
         chooser.addChoosableFileFilter(new TextFileFilter());
         chooser.setAcceptAllFileFilterUsed(false);
 
