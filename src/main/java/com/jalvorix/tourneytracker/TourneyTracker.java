@@ -1155,48 +1155,48 @@ public class TourneyTracker extends RegistrableFrame {
 		// Fields are cleared only when there are unsaved changes or the dialog changed something.
 		if (!ttFrame.saved || dialog.isSettingsChanged ()) {
 			ttFrame.saved = false;
-			// Clear the participant data of the fields the dialog asks to clear
-			if (dialog.isFirstNameConfirmed ()) {
+			// Clear the participant data of the fields the dialog asks to clear and no longer collects
+			if (dialog.isFirstNameConfirmed () && !ttFrame.settings.isNameShown ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setFirstName ("");
 				}
 			}
-			if (dialog.isLastNameConfirmed ()) {
+			if (dialog.isLastNameConfirmed () && !ttFrame.settings.isWhenAddedShown ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setLastName ("");
 				}
 			}
-			if (dialog.isAddressConfirmed ()) {
+			if (dialog.isAddressConfirmed () && !ttFrame.settings.isAddressShown ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setStreet ("");
 				}
 			}
-			if (dialog.isCityStateZipConfirmed ()) {
+			if (dialog.isCityStateZipConfirmed () && !ttFrame.settings.isCityShown ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setCityStateZip ("");
 				}
 			}
-			if (dialog.isPhoneConfirmed ()) {
+			if (dialog.isPhoneConfirmed () && !ttFrame.settings.isPhoneShown ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setPhone ("");
 				}
 			}
-			if (dialog.isEmailConfirmed ()) {
+			if (dialog.isEmailConfirmed () && !ttFrame.settings.isEmailShown ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setEmail ("");
 				}
 			}
-			if (dialog.isCustomField1Confirmed ()) {
+			if (dialog.isCustomField1Confirmed () && !ttFrame.settings.isExtra1Shown ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setMemo ("");
 				}
 			}
-			if (dialog.isCustomField2Confirmed ()) {
+			if (dialog.isCustomField2Confirmed () && !ttFrame.settings.isExtra2Shown ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setNickname ("");
 				}
 			}
-			if (dialog.isCustomField3Confirmed ()) {
+			if (dialog.isCustomField3Confirmed () && !ttFrame.settings.isExtra3Shown ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setAlias ("");
 				}
