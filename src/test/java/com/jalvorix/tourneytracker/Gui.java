@@ -100,6 +100,9 @@ final class Gui {
 	static <T> T onEdt(Callable<T> call) {
 		FutureTask<T> task = new FutureTask<>(call);
 		try {
+			if (SwingUtilities.isEventDispatchThread()) {
+				return call.call();
+			}
 			SwingUtilities.invokeAndWait(task);
 			return task.get();
 		} catch (Exception e) {
