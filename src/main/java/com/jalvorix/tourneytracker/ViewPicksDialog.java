@@ -445,7 +445,7 @@ public final class ViewPicksDialog extends JDialog
                 || options.isExtra3Enabled() != optionsDialog.isExtra3Shown()
                 || options.getColumnCount() != optionsDialog.getColumnCount()
                 || options.getColumnWidth() != optionsDialog.getColumnWidth()
-                || options.getSortBy() != optionsDialog.getSortBy())
+                || !options.getSortBy().equals(optionsDialog.getSortBy()))
             {
                 changed = true;
             }
