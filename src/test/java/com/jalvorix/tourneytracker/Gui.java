@@ -162,7 +162,7 @@ final class Gui {
 		return found;
 	}
 
-	private static <T extends Component> T search(Container c, Class<T> type, String text) {
+	static <T extends Component> T search(Container c, Class<T> type, String text) {
 		Component[] children = c instanceof javax.swing.JMenu ? ((javax.swing.JMenu) c).getMenuComponents()
 				: c.getComponents();
 		for (Component child : children) {

@@ -162,4 +162,25 @@ class PicksStandingsTest {
 		Gui.gone(s);
 		assertEquals(shown, Files.readString(dir.resolve("standings.txt")).replace(System.lineSeparator(), "\n"));
 	}
+
+	/** Prints to the system's default printer: here a CUPS-PDF printer that writes to ~/PDF (see README). */
+	@Test
+	void picksAndStandingsArePrinted() {
+		File pdfs = new File(System.getProperty("user.home"), "PDF");
+		TourneyTracker t = pool();
+		Gui.menu(t, "Picks");
+		JDialog v = Gui.dialog("View Picks");
+		Gui.click(Gui.button(v, "Print"));
+		Gui.click(Gui.button(Gui.dialog("Print"), "Print"));
+		Gui.waitFor("picks printed", () -> pdfs.list() != null && pdfs.list().length > 0);
+		int printed = pdfs.list().length;
+		Gui.click(Gui.button(v, "Close"));
+		Gui.gone(v);
+
+		Gui.menu(t, "Standings");
+		JDialog s = Gui.dialog("View Standings");
+		Gui.click(Gui.button(s, "Print"));
+		Gui.click(Gui.button(Gui.dialog("Print"), "Print"));
+		Gui.waitFor("standings printed", () -> pdfs.list().length > printed);
+	}
 }
