@@ -135,14 +135,19 @@ public class TourneyTracker extends RegistrableFrame {
     		ttFrame.newTourney ();
     		
     	} catch (FileNotFoundException fnfe) {
-    		//If the settings file does not exist, use defaults
-    		if (ttFrame.filePath.length() > 0) {
-    			JOptionPane.showMessageDialog (ttFrame, 
-    					ttFrame.filePath + " was not found.");
+    		//If the settings file does not exist, use defaults, but still open a path given at start
+    		if (ttFrame.filePath.length() > 0 && ttFrame.loadFile (ttFrame.filePath)) {
+    			ttFrame.setTitle ("Click It Tourney Tracker - " + 
+    					ttFrame.filePath.substring (ttFrame.filePath.lastIndexOf (File.separator) + 1));
+    		} else {
+    			if (ttFrame.filePath.length() > 0) {
+    				JOptionPane.showMessageDialog (ttFrame, 
+    						ttFrame.filePath + " was not found.");
+    			}
+    			ttFrame.filePath = "";
+    			ttFrame.settings = new ColumnOptions ();
+    			ttFrame.newTourney ();
     		}
-    		ttFrame.filePath = "";
-    		ttFrame.settings = new ColumnOptions ();
-    		ttFrame.newTourney ();
     		
     	} catch (java.lang.Exception e) {
     		JOptionPane.showMessageDialog (ttFrame, ttFrame.filePath + " could not be opened.");
