@@ -88,23 +88,28 @@ class BracketFileTest {
 		assertEquals("Click It Tourney Tracker - cup.ttr", t.getTitle());
 		assertEquals("V1.1", Files.readAllLines(cup.toPath()).get(0));
 
+		// a start with its path opens it, also before any settings file exists
+		Gui.run(() -> t.dispose());
+		Gui.reset();
+		TourneyTracker again = Gui.start(cup.getPath());
+		assertReopened(again);
+
+		// Exit stores it as the last file, which the next start without a path reopens
 		int exits = Gui.exits;
-		Gui.menu(t, "Exit");
+		Gui.menu(again, "Exit");
 		Gui.waitFor("exit", () -> Gui.exits == exits + 1);
 		assertTrue(Files.readAllLines(Gui.SETTINGS.toPath()).contains(cup.getPath()));
+		Gui.run(() -> again.dispose());
+		assertReopened(Gui.start());
+	}
 
-		// the next start without a path reopens the last file, as does a start with its path
-		for (String[] args : new String[][] { {}, { cup.getPath() } }) {
-			Gui.run(() -> t.dispose());
-			TourneyTracker again = Gui.start(args);
-			assertEquals("Click It Tourney Tracker - cup.ttr", again.getTitle());
-			assertEquals("Lions", slot(again, 0));
-			assertEquals("Lions", slot(again, 16));
-			assertEquals("team 3", slot(again, 17));
-			assertEquals("Lions", slot(again, 24));
-			assertTrue(Gui.onEdt(() -> again.teamPanel.getSlot(16).isChecked()));
-			Gui.run(() -> again.dispose());
-		}
+	static void assertReopened(TourneyTracker t) {
+		assertEquals("Click It Tourney Tracker - cup.ttr", t.getTitle());
+		assertEquals("Lions", slot(t, 0));
+		assertEquals("Lions", slot(t, 16));
+		assertEquals("team 3", slot(t, 17));
+		assertEquals("Lions", slot(t, 24));
+		assertTrue(Gui.onEdt(() -> t.teamPanel.getSlot(16).isChecked()));
 	}
 
 	@Test
