@@ -81,7 +81,7 @@ class BracketFileTest {
 		TourneyTracker t = Gui.start();
 		pickThreeWinners(t);
 		Gui.type(team(t, 0).nameField, "Lions");
-		Gui.menu(t, "Save");
+		Gui.click(Gui.button(t.getContentPane(), "Save"));
 		Gui.choose(dir.resolve("cup").toFile());
 		File cup = dir.resolve("cup.ttr").toFile();
 		Gui.waitFor("saved file", () -> t.saved && cup.exists());

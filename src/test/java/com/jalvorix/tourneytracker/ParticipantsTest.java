@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -93,10 +94,15 @@ class ParticipantsTest {
 		Gui.click(d.addButton);
 		Gui.waitFor("Add", () -> "Add".equals(d.addButton.getText()));
 
-		// delete Cy
+		// delete Cy with the Delete button, Di with the Delete key
 		clickRow(d.participantList, 2);
 		Gui.click(Gui.button(d, "Delete"));
 		assertEquals("Are you sure you want to delete Cy Zed?", Gui.answer("Delete", "Yes"));
+		add(d, "Di", "Zoe", "", true);
+		clickRow(d.participantList, 2);
+		SwingUtilities.invokeLater(() -> d.participantList.dispatchEvent(new KeyEvent(d.participantList,
+				KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED)));
+		assertEquals("Are you sure you want to delete Di Zoe?", Gui.answer("Delete", "Yes"));
 		assertEquals(2, d.participantModel.size());
 
 		Gui.click(Gui.button(d, "Save All"));
@@ -210,6 +216,9 @@ class ParticipantsTest {
 		Gui.click(d.addButton); // no picks at all is allowed
 		Gui.waitFor("added", () -> d.participantModel.size() == 1);
 		assertEquals(null, ((Player) d.participantModel.get(0)).getPickOrder());
+		Gui.click(Gui.button(d, "Done"));
+		Gui.gone(d);
+		assertFalse(t.saved);
 	}
 
 	@Test

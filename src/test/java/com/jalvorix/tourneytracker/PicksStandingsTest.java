@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -58,12 +60,15 @@ class PicksStandingsTest {
 		Gui.menu(t, "Picks");
 		ViewPicksDialog v = (ViewPicksDialog) Gui.dialog("View Picks");
 		List<String> lines = List.of(text(v, "picksArea2").split("\n", -1));
+		List<String> first = lines;
 		// sorted by name: the list's order; three columns of 25; name, address, city, phone, e-mail, 16 picks
 		assertEquals(cell("Ann Lee", 25) + cell("Cy Lee", 25) + cell("Bob Ray", 25), lines.get(0));
 		assertEquals(cell("555-3333", 25) + cell("555-2222", 25) + cell("555-1111", 25), lines.get(3));
 		assertEquals(cell("1. team 1", 25) + cell("1. team 1", 25) + cell("1. team 9", 25), lines.get(5));
 		assertEquals(cell("16. team 9", 25) + cell("16. team 9", 25) + cell("16. team 1", 25), lines.get(20));
 		assertEquals(List.of("", ""), lines.subList(21, 23));
+		Gui.click(Gui.button(v, "Select All"));
+		Gui.waitFor("all selected", () -> String.join("\n", first).equals(v.picksArea2.getSelectedText()));
 
 		Gui.click(Gui.button(v, "Options..."));
 		JDialog o = Gui.dialog("View/Print Picks Options");
@@ -156,6 +161,8 @@ class PicksStandingsTest {
 		Gui.click(Gui.button(s, "Participant Standings"));
 		assertFalse(text(s, "standingsArea").contains("Ann"));
 		Gui.click(Gui.button(s, "Participant Standings"));
+		Gui.click(Gui.button(s, "Select All"));
+		Gui.waitFor("all selected", () -> shown.equals(((StandingsDialog) s).standingsArea.getSelectedText()));
 
 		Gui.click(Gui.button(s, "Save"));
 		Gui.choose(dir.resolve("standings").toFile());
@@ -168,19 +175,16 @@ class PicksStandingsTest {
 	void picksAndStandingsArePrinted() {
 		File pdfs = new File(System.getProperty("user.home"), "PDF");
 		TourneyTracker t = pool();
-		Gui.menu(t, "Picks");
-		JDialog v = Gui.dialog("View Picks");
-		Gui.click(Gui.button(v, "Print"));
-		Gui.click(Gui.button(Gui.dialog("Print"), "Print"));
-		Gui.waitFor("picks printed", () -> pdfs.list() != null && pdfs.list().length > 0);
-		int printed = pdfs.list().length;
-		Gui.click(Gui.button(v, "Close"));
-		Gui.gone(v);
-
-		Gui.menu(t, "Standings");
-		JDialog s = Gui.dialog("View Standings");
-		Gui.click(Gui.button(s, "Print"));
-		Gui.click(Gui.button(Gui.dialog("Print"), "Print"));
-		Gui.waitFor("standings printed", () -> pdfs.list().length > printed);
+		for (String[] view : new String[][] { { "Picks", "View Picks" }, { "Standings", "View Standings" } }) {
+			int printed = pdfs.list() == null ? 0 : pdfs.list().length;
+			Gui.menu(t, view[0]);
+			JDialog v = Gui.dialog(view[1]);
+			Gui.click(Gui.button(v, "Print"));
+			Gui.click(Gui.button(Gui.dialog("Print"), "Print"));
+			Gui.waitFor(view[0] + " printed", () -> pdfs.list() != null && pdfs.list().length > printed
+					&& Arrays.stream(v.getOwnedWindows()).noneMatch(Window::isShowing));
+			Gui.click(Gui.button(v, "Close"));
+			Gui.gone(v);
+		}
 	}
 }
