@@ -1105,6 +1105,7 @@ public class TourneyTracker extends RegistrableFrame {
 					// The bracket panel holds its own copy of state, so it must be reloaded after
 					// a successful load.
 					ttFrame.teamPanel.loadState (ttFrame.teams, ttFrame.teamFlags);
+					ttFrame.emailMenuItem.setEnabled (ttFrame.settings.isEmailShown ());
 					int index = ttFrame.filePath.lastIndexOf (File.separator);
 					String filename = ttFrame.filePath.substring (index + 1);
 					ttFrame.setTitle ("Click It Tourney Tracker - " + filename);
