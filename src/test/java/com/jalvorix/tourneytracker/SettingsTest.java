@@ -193,10 +193,21 @@ class SettingsTest {
 		Gui.click(Gui.button(s, "OK"));
 		Gui.gone(s);
 		assertFalse(email.isEnabled());
+		Gui.menu(t, "Save");
+		File noEmail = dir.resolve("no-email.ttr").toFile();
+		Gui.choose(noEmail);
+		Gui.waitFor("saved", () -> t.saved);
 		SettingsDialog s2 = open(t);
 		Gui.click(s2.collectEmail);
 		Gui.click(Gui.button(s2, "OK"));
 		Gui.gone(s2);
 		assertTrue(email.isEnabled());
+
+		// opening a file follows that file's settings
+		Gui.menu(t, "Open");
+		Gui.answer("Save", "No");
+		Gui.choose(noEmail);
+		Gui.waitFor("opened", () -> t.saved && !t.settings.isEmailShown());
+		assertFalse(email.isEnabled());
 	}
 }
