@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Close button handler. It shares EditParticipantsDialog.donePressed with the window-close
+ * Done button handler. It shares EditParticipantsDialog.donePressed with the window-close
  * listener.
  */
 final class ControlPanelCloseListener implements ActionListener

@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Closing the window runs the same donePressed call as the Close button.
+ * Closing the window runs the same donePressed call as the Done button.
  */
 final class ControlPanelWindowCloseListener extends WindowAdapter
 {
