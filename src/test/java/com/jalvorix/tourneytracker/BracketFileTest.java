@@ -116,10 +116,8 @@ class BracketFileTest {
 	void openReadsATrackerFileAndRefusesAnyOther() throws Exception {
 		TourneyTracker t = Gui.start();
 		pickThreeWinners(t);
-		Gui.menu(t, "Save As...");
 		File saved = dir.resolve("a.ttr").toFile();
-		Gui.choose(saved);
-		Gui.waitFor("saved file", () -> t.saved);
+		Gui.save(t, "Save As...", saved);
 
 		// Save As onto an existing file asks before overwriting it
 		Gui.menu(t, "Save As...");

@@ -134,6 +134,13 @@ final class Gui {
 		click(find(frame.getJMenuBar(), JMenuItem.class, item));
 	}
 
+	/** Saves through the menu item into a file that the chooser asks for, and waits for the write. */
+	static void save(TourneyTracker t, String item, File file) {
+		menu(t, item);
+		choose(file);
+		waitFor("saved " + file, () -> t.saved && file.exists());
+	}
+
 	static JDialog dialog(String title) {
 		return waitFor("dialog " + title, () -> {
 			for (Window w : Window.getWindows()) {

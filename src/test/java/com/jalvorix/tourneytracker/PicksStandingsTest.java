@@ -100,10 +100,8 @@ class PicksStandingsTest {
 	@Test
 	void optionsCancelAndAnUnchangedOkLeaveTheTourneyAsItWas() throws Exception {
 		TourneyTracker t = pool();
-		Gui.menu(t, "Save");
 		File cup = dir.resolve("cup.ttr").toFile();
-		Gui.choose(cup);
-		Gui.waitFor("saved", () -> t.saved);
+		Gui.save(t, "Save", cup);
 		Gui.menu(t, "Open");
 		Gui.choose(cup);
 		Gui.waitFor("opened", () -> t.participants.size() == 3);

@@ -75,10 +75,8 @@ class SettingsTest {
 		Gui.waitFor("added", () -> d.participantModel.size() == 1);
 		Gui.click(Gui.button(d, "Done"));
 
-		Gui.menu(t, "Save");
 		File cup = dir.resolve("cup.ttr").toFile();
-		Gui.choose(cup);
-		Gui.waitFor("saved", () -> t.saved);
+		Gui.save(t, "Save", cup);
 		List<String> lines = Files.readAllLines(cup.toPath());
 		assertEquals("2|20|Shirt|||true|true|true|true|true|true|true|false|false|"
 				+ "true|true|false|true|true|true|true|false|false|Phone|", lines.get(1));
@@ -183,24 +181,24 @@ class SettingsTest {
 		assertTrue(t.saved);
 	}
 
+	/** Turns the e-mail collect box over and presses OK. */
+	static void toggleEmailCollect(TourneyTracker t) {
+		SettingsDialog s = open(t);
+		Gui.click(s.collectEmail);
+		Gui.click(Gui.button(s, "OK"));
+		Gui.gone(s);
+	}
+
 	@Test
 	void theEmailItemFollowsTheEmailCollectBox() {
 		TourneyTracker t = Gui.start();
 		JMenuItem email = Gui.find(t.getJMenuBar(), JMenuItem.class, "E-mail Participants");
 		assertTrue(email.isEnabled());
-		SettingsDialog s = open(t);
-		Gui.click(s.collectEmail);
-		Gui.click(Gui.button(s, "OK"));
-		Gui.gone(s);
+		toggleEmailCollect(t);
 		assertFalse(email.isEnabled());
-		Gui.menu(t, "Save");
 		File noEmail = dir.resolve("no-email.ttr").toFile();
-		Gui.choose(noEmail);
-		Gui.waitFor("saved", () -> t.saved);
-		SettingsDialog s2 = open(t);
-		Gui.click(s2.collectEmail);
-		Gui.click(Gui.button(s2, "OK"));
-		Gui.gone(s2);
+		Gui.save(t, "Save", noEmail);
+		toggleEmailCollect(t);
 		assertTrue(email.isEnabled());
 
 		// opening a file follows that file's settings
