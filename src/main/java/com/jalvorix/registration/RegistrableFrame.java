@@ -253,6 +253,13 @@ public abstract class RegistrableFrame extends JFrame
 				"File Access Error", JOptionPane.ERROR_MESSAGE);
 		}
 
+		// Without a help set there is no help to show; the null listener
+		// that is returned adds nothing.
+		if (helpSet == null)
+		{
+			return null;
+		}
+
 		// Create a HelpBroker object.
 		HelpBroker helpBroker = helpSet.createHelpBroker();
 

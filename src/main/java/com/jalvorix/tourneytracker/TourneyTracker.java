@@ -90,9 +90,7 @@ public class TourneyTracker extends RegistrableFrame {
     	String argPath = "";
     	if (args.length > 0) argPath = args[0];
     	ttFrame.filePath = argPath;
-    	BufferedReader in;
-    	try {
-    		in = new BufferedReader(new FileReader(new File(settingsPath)));
+    	try (BufferedReader in = new BufferedReader(new FileReader(new File(settingsPath)))) {
     		ttFrame.registeredTo = in.readLine();
     		in.readLine(); // Read unused line number 2
     		// A path given on the command line wins over the stored one, but line 3 is still read
@@ -323,9 +321,9 @@ public class TourneyTracker extends RegistrableFrame {
 
     private boolean loadFile (String filename) {
         boolean success = false;
-        // The participant list is replaced before parsing starts, so it is empty after any failed
-        // load even though teams, flags and settings keep their old values.
-        participants = new DefaultListModel<Player>();
+        // A list is made only when there is none yet; a failed load keeps the current participants
+        // along with teams, flags and settings.
+        if (participants == null) participants = new DefaultListModel<Player>();
         String line;
         BufferedReader in = null;
         try {
@@ -747,7 +745,7 @@ public class TourneyTracker extends RegistrableFrame {
     }
 
     /**
-     * Returns true when nothing was saved because the user cancelled.
+     * Returns true when nothing was saved because the user cancelled or the write failed.
      */
     final boolean saveAs () {
     	boolean cancel = false;
@@ -757,6 +755,8 @@ public class TourneyTracker extends RegistrableFrame {
 		if (filePath.length() > 0 && lastPath.length() > 0) chooser.setSelectedFile (new File(lastPath));
 		int returnVal = chooser.showSaveDialog (this);
 		File file = chooser.getSelectedFile ();
+		// The extension is added when missing, so "cup" is saved as "cup.ttr" and checked as such.
+		if (returnVal == 0 && !file.getPath ().endsWith (".ttr")) file = new File (file.getPath () + ".ttr");
 		
 		// 0 is JFileChooser.APPROVE_OPTION.
 		if (returnVal == 0 && file.exists()) {
@@ -768,7 +768,8 @@ public class TourneyTracker extends RegistrableFrame {
 			if (x == JOptionPane.NO_OPTION) {
 				// Let the user pick another file; that call does the saving
 				return saveAs ();
-			} else if (x == JOptionPane.CANCEL_OPTION) {
+			} else if (x != JOptionPane.YES_OPTION) {
+				// Cancel or closing the prompt writes nothing
 				cancel = true;
 			}
 		}
@@ -776,13 +777,11 @@ public class TourneyTracker extends RegistrableFrame {
 		if (!cancel && returnVal == 0) {
 			filePath = file.getPath();
 			if (filePath.length() > 0) {
-				// The extension is added when missing, so "cup" is saved as "cup.ttr".
-				if (!filePath.endsWith (".ttr")) filePath = filePath + ".ttr";
 				int index = filePath.lastIndexOf (File.separator);
 				String filename = filePath.substring (index + 1);
 				setTitle ("Click It Tourney Tracker - " + filename);
 				lastPath = filePath;
-				save ();
+				cancel = save ();
 			}
 		} else {
 			cancel = true;
@@ -791,18 +790,16 @@ public class TourneyTracker extends RegistrableFrame {
     }
     
     /**
-     * Writes the tourney when a path is known, otherwise asks for one. Returns true only when the
-     * Save As dialog was cancelled; a write error is only printed, saved keeps its old value and
-     * false is returned.
+     * Writes the tourney when a path is known, otherwise asks for one. Returns true when the Save As
+     * dialog was cancelled or the write failed; a write error is shown and saved keeps its old value.
      */
     final boolean save () {
     	boolean cancel = false;
     	if (filePath.length() == 0) { 
     		cancel = saveAs ();
     	} else {
-    		try {
+    		try (BufferedWriter out = new BufferedWriter(new FileWriter(new File(filePath)))) {
     	    	// Save version
-	        	BufferedWriter out = new BufferedWriter(new FileWriter(new File(filePath)));
 	            out.write ("V1.1");
 	            out.newLine ();
 	            
@@ -922,6 +919,9 @@ public class TourneyTracker extends RegistrableFrame {
 	            
     		} catch (Exception e) {
     			e.printStackTrace();
+    			JOptionPane.showMessageDialog (this, "Could not write to file " + filePath + ".",
+    					"File Write Error", JOptionPane.ERROR_MESSAGE);
+    			cancel = true;
     		}
     	}
     	return cancel;
@@ -959,10 +959,8 @@ public class TourneyTracker extends RegistrableFrame {
         // Current values
         Point location = getLocationOnScreen ();
         
-        try {
-            // Write data to file
-        	BufferedWriter out;
-        	out = new BufferedWriter (new FileWriter (new File(settingsPath)));
+        // Write data to file
+        try (BufferedWriter out = new BufferedWriter (new FileWriter (new File(settingsPath)))) {
 
             out.write (registeredTo);
             out.newLine ();
@@ -1096,12 +1094,13 @@ public class TourneyTracker extends RegistrableFrame {
 			JFileChooser chooser = new JFileChooser (new File (ttFrame.lastPath));
 			chooser.addChoosableFileFilter (new TtrFileFilter ());
 			chooser.setAcceptAllFileFilterUsed (false);
-			chooser.showOpenDialog (ttFrame);
+			int returnVal = chooser.showOpenDialog (ttFrame);
 			File file = chooser.getSelectedFile ();
-			// The selected file is null when the open dialog was cancelled.
-			if (file != null) {
-				ttFrame.filePath = file.getPath ();
-				if (ttFrame.loadFile (ttFrame.filePath)) {
+			// Cancel opens nothing, even when a file is highlighted.
+			if (returnVal == JFileChooser.APPROVE_OPTION) {
+				// The path is kept only once the file has loaded, so a failed open saves nowhere new.
+				if (ttFrame.loadFile (file.getPath ())) {
+					ttFrame.filePath = file.getPath ();
 					// The bracket panel holds its own copy of state, so it must be reloaded after
 					// a successful load.
 					ttFrame.teamPanel.loadState (ttFrame.teams, ttFrame.teamFlags);
@@ -1112,7 +1111,7 @@ public class TourneyTracker extends RegistrableFrame {
 					ttFrame.saved = true;
 					return;
 				}
-				JOptionPane.showMessageDialog (ttFrame, ttFrame.filePath + " could not be opened.");
+				JOptionPane.showMessageDialog (ttFrame, file.getPath () + " could not be opened.");
 			}
 		}
 	}
@@ -1131,7 +1130,9 @@ public class TourneyTracker extends RegistrableFrame {
 				}
 				return;
 			}
-			ttFrame.save ();
+			// A cancelled Save As or a failed write keeps the program running.
+			if (ttFrame.save ()) return;
+			ttFrame.saveSettings ();
 			System.exit (0);
 		} else {
 			ttFrame.saveSettings ();

@@ -119,24 +119,43 @@ class BracketFileTest {
 		File saved = dir.resolve("a.ttr").toFile();
 		Gui.save(t, "Save As...", saved);
 
-		// Save As onto an existing file asks before overwriting it
+		// Save As onto an existing file asks before overwriting it, also when typed without ".ttr"
 		Gui.menu(t, "Save As...");
-		Gui.choose(saved);
+		Gui.choose(dir.resolve("a").toFile());
 		assertEquals("File " + saved + " already exists.  Overwrite it?", Gui.answer("Overwrite", "Yes"));
 
+		// closing that question instead of answering it writes nothing
 		check(team(t, 5));
+		Gui.menu(t, "Save As...");
+		Gui.choose(saved);
+		Gui.close("Overwrite");
 		Gui.menu(t, "Open");
 		assertEquals("Save Changes?", Gui.answer("Save", "No"));
 		Gui.choose(saved);
 		Gui.waitFor("opened file", () -> t.saved && !team(t, 5).isChecked());
 		assertEquals("team 1", slot(t, 24));
 
+		// Cancel in the open dialog opens nothing, even with a file highlighted
+		SettingsTest.addParticipants(t, "Al", "Bo");
+		Gui.menu(t, "Open");
+		Gui.answer("Save", "No");
+		Gui.choose(saved, false);
+		Gui.pause(300);
+		assertEquals(1, t.participants.size());
+
+		// a file that fails to load leaves the open tourney, participants and file path as they were
 		File other = dir.resolve("other.ttr").toFile();
 		Files.writeString(other.toPath(), "not a tourney\n");
 		Gui.menu(t, "Open");
+		Gui.answer("Save", "No");
 		Gui.choose(other);
 		assertEquals(other.getPath() + " could not be opened.", Gui.answer("Message", "OK"));
 		assertEquals("team 1", slot(t, 24));
+		assertEquals(1, t.participants.size());
+		Gui.click(Gui.button(t.getContentPane(), "Save"));
+		Gui.waitFor("saved", () -> t.saved);
+		assertEquals("not a tourney\n", Files.readString(other.toPath()));
+		assertTrue(Files.readAllLines(saved.toPath()).get(51).startsWith("Bo, Al|"));
 	}
 
 	@Test
@@ -154,7 +173,7 @@ class BracketFileTest {
 	}
 
 	@Test
-	void exitAsksToSaveChangesAndCancelKeepsTheProgramOpen() {
+	void exitAsksToSaveChangesAndCancelKeepsTheProgramOpen() throws Exception {
 		TourneyTracker t = Gui.start();
 		check(team(t, 0));
 		int exits = Gui.exits;
@@ -164,10 +183,32 @@ class BracketFileTest {
 		assertEquals(exits, Gui.exits);
 		assertTrue(t.isShowing());
 
+		// Yes stays open when Save As is cancelled or the file cannot be written
+		Gui.menu(t, "Exit");
+		Gui.answer("Save", "Yes");
+		Gui.choose(dir.resolve("cup").toFile(), false);
+		Gui.menu(t, "Exit");
+		Gui.answer("Save", "Yes");
+		File cup = dir.resolve("missing").resolve("cup.ttr").toFile();
+		Gui.choose(cup);
+		assertEquals("Could not write to file " + cup + ".", Gui.answer("File Write Error", "OK"));
+		Gui.pause(200);
+		assertEquals(exits, Gui.exits);
+		assertFalse(t.saved);
+
 		// the window's close button asks the same; No ends the program without saving
 		SwingUtilities.invokeLater(() -> t.dispatchEvent(new WindowEvent(t, WindowEvent.WINDOW_CLOSING)));
 		Gui.answer("Save", "No");
 		Gui.waitFor("exit", () -> Gui.exits == exits + 1);
 		assertTrue(Gui.SETTINGS.exists());
+
+		// once the file can be written, Yes saves it, keeps the settings and ends the program
+		cup.getParentFile().mkdir();
+		Gui.SETTINGS.delete();
+		Gui.menu(t, "Exit");
+		Gui.answer("Save", "Yes");
+		Gui.waitFor("exit", () -> Gui.exits == exits + 2);
+		assertTrue(cup.exists());
+		assertTrue(Files.readAllLines(Gui.SETTINGS.toPath()).contains(cup.getPath()));
 	}
 }

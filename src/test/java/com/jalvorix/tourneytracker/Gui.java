@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.security.Permission;
 import java.util.concurrent.Callable;
@@ -206,8 +207,20 @@ final class Gui {
 		return message;
 	}
 
+	/** Closes the dialog of the title with its window's close button instead of answering it. */
+	static void close(String title) {
+		JDialog d = dialog(title);
+		SwingUtilities.invokeLater(() -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
+		gone(d);
+	}
+
 	/** Picks the file in the open or save file chooser now showing. */
 	static void choose(File file) {
+		choose(file, true);
+	}
+
+	/** Highlights the file in the file chooser now showing, then approves or cancels. */
+	static void choose(File file, boolean approve) {
 		JFileChooser chooser = waitFor("file chooser", () -> {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog && w.isShowing()) {
@@ -221,7 +234,11 @@ final class Gui {
 		});
 		SwingUtilities.invokeLater(() -> {
 			chooser.setSelectedFile(file);
-			chooser.approveSelection();
+			if (approve) {
+				chooser.approveSelection();
+			} else {
+				chooser.cancelSelection();
+			}
 		});
 	}
 
