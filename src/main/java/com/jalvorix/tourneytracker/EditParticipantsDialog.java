@@ -571,9 +571,9 @@ public final class EditParticipantsDialog extends JDialog {
         + firstNameField.getText().trim();
       }
 
-      //All putative participants must have a unique name
+      //All putative participants must have a unique name; the edited one keeps its own, in any case
       boolean nameIssue = editing
-       && ((Player) participantModel.elementAt(editIndex)).toString().equals(name);
+       && ((Player) participantModel.elementAt(editIndex)).toString().equalsIgnoreCase(name);
       if (!nameIssue) {
        // Stops at the first case-insensitive match, so at most one existing participant is
        // replaced per entry.
@@ -1049,11 +1049,11 @@ public final class EditParticipantsDialog extends JDialog {
    String directory = dialog.tracker.getLastPath();
    JFileChooser chooser = new JFileChooser(new File(directory));
    chooser.addChoosableFileFilter(new TtrFileFilter());
-   chooser.showOpenDialog(dialog);
+   int choice = chooser.showOpenDialog(dialog);
    File selectedFile = chooser.getSelectedFile();
-   if (selectedFile != null) {
-    try {
-     BufferedReader reader = new BufferedReader(new FileReader(selectedFile));
+   // Cancel imports nothing, even when a file is highlighted
+   if (choice == JFileChooser.APPROVE_OPTION) {
+    try (BufferedReader reader = new BufferedReader(new FileReader(selectedFile))) {
      String version = reader.readLine();
      // Plain string comparison, so versions compare character by character and "V1.10" sorts below
      // "V1.9". An empty file makes readLine return null, and compareTo then throws into the catch
@@ -1163,6 +1163,8 @@ public final class EditParticipantsDialog extends JDialog {
     }
     catch (Exception ex) {
      ex.printStackTrace();
+     JOptionPane.showMessageDialog(dialog, selectedFile.getPath()
+      + " is not a valid Tournament Tracker File.");
      return;
     }
    }

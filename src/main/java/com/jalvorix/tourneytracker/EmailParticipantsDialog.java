@@ -246,14 +246,16 @@ public final class EmailParticipantsDialog extends JDialog {
           bcc = "&bcc=" + recipients;
         } else to = recipients;
 
-        // Subject is the empty string set by the constructor. A URI or mail-client failure is only
-        // printed, and the dialog stays open.
+        // Subject is the empty string set by the constructor. A URI or mail-client failure is
+        // printed and shown, and the dialog stays open.
         URI uri = new URI("mailto:" + to + "?Subject=" + dialog.subject + "&Body=" + dialog.body + bcc);
         Desktop.getDesktop().mail(uri);
       } catch (URISyntaxException e) {
         e.printStackTrace();
+        JOptionPane.showMessageDialog(dialog, "The e-mail could not be created: " + e.getMessage());
       } catch (IOException e) {
         e.printStackTrace();
+        JOptionPane.showMessageDialog(dialog, "The e-mail could not be created: " + e.getMessage());
       }
     } else JOptionPane.showMessageDialog(dialog, dialog.senderField.getText() + " is not a valid e-mail address.");
   }

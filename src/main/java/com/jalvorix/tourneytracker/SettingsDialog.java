@@ -636,7 +636,7 @@ public final class SettingsDialog extends JDialog {
             JOptionPane.showMessageDialog(this,
                     "You must provide names for selected custom fields.");
             isValid = false;
-        } else if (collectCustomField2.isSelected()
+        } else if (collectCustomField1.isSelected()
                 && customField1NameField.getText().length() > 0
                 && (customField1NameField.getText().equals(customField2NameField.getText())
                 || customField1NameField.getText().equals(customField3NameField.getText()))) {
@@ -842,10 +842,11 @@ public final class SettingsDialog extends JDialog {
      * @param dialog The dialog box whose checkbox was toggled.
      */
     static void collectFirstNameChanged(SettingsDialog dialog) {
-        // Turning collection back on only re-enables the show checkbox. The checks below apply
-        // only to removal.
+        // Turning collection back on re-enables the show checkbox and withdraws the removal. The
+        // checks below apply only to removal.
         if (dialog.collectFirstName.isSelected()) {
             dialog.showFirstName.setEnabled(true);
+            dialog.firstNameConfirmed = false;
             return;
         }
         // Blank last names are checked before duplicates, so only one warning appears per attempt.
@@ -886,6 +887,7 @@ public final class SettingsDialog extends JDialog {
         // Mirrors collectFirstNameChanged with the roles of first and last names swapped.
         if (dialog.collectLastName.isSelected()) {
             dialog.showLastName.setEnabled(true);
+            dialog.lastNameConfirmed = false;
             return;
         }
         if (dialog.tracker.hasEmptyFirstName()) {
@@ -919,6 +921,7 @@ public final class SettingsDialog extends JDialog {
         // warns when existing data would be lost.
         if (dialog.collectAddress.isSelected()) {
             dialog.showAddress.setEnabled(true);
+            dialog.addressConfirmed = false;
             return;
         }
         dialog.showAddress.setEnabled(false);
@@ -938,6 +941,7 @@ public final class SettingsDialog extends JDialog {
     static void collectCityStateZipChanged(SettingsDialog dialog) {
         if (dialog.collectCityStateZip.isSelected()) {
             dialog.showCityStateZip.setEnabled(true);
+            dialog.cityConfirmed = false;
             return;
         }
         dialog.showCityStateZip.setEnabled(false);
@@ -958,6 +962,7 @@ public final class SettingsDialog extends JDialog {
     static void collectPhoneChanged(SettingsDialog dialog) {
         if (dialog.collectPhone.isSelected()) {
             dialog.showPhone.setEnabled(true);
+            dialog.phoneConfirmed = false;
             return;
         }
         dialog.showPhone.setEnabled(false);
@@ -977,6 +982,7 @@ public final class SettingsDialog extends JDialog {
     static void collectEmailChanged(SettingsDialog dialog) {
         if (dialog.collectEmail.isSelected()) {
             dialog.showEmail.setEnabled(true);
+            dialog.emailConfirmed = false;
             return;
         }
         dialog.showEmail.setEnabled(false);
@@ -999,6 +1005,7 @@ public final class SettingsDialog extends JDialog {
         // Re-enabling also restores the name field, with whatever text it held before.
         if (dialog.collectCustomField1.isSelected()) {
             dialog.showCustomField1.setEnabled(true);
+            dialog.customField1Confirmed = false;
             dialog.customField1NameField.setEnabled(true);
             return;
         }
@@ -1036,6 +1043,7 @@ public final class SettingsDialog extends JDialog {
         // Follows the same rules as collectCustomField1Changed.
         if (dialog.collectCustomField2.isSelected()) {
             dialog.showCustomField2.setEnabled(true);
+            dialog.customField2Confirmed = false;
             dialog.customField2NameField.setEnabled(true);
             return;
         }
@@ -1068,6 +1076,7 @@ public final class SettingsDialog extends JDialog {
     static void collectCustomField3Changed(SettingsDialog dialog) {
         if (dialog.collectCustomField3.isSelected()) {
             dialog.showCustomField3.setEnabled(true);
+            dialog.customField3Confirmed = false;
             dialog.customField3NameField.setEnabled(true);
             return;
         }

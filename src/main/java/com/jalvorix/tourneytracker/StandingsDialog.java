@@ -77,7 +77,7 @@ public final class StandingsDialog extends JDialog {
     me.refreshText();
     me.standingsArea.setEditable(false);
     JScrollPane scrollPane = new JScrollPane(me.standingsArea, 22, 30);
-    scrollPane.setFont(new Font("Monospaced", 0, 12));
+    me.standingsArea.setFont(new Font("Monospaced", 0, 12));
     scrollPane.setMinimumSize(new Dimension(324, 346));
     myStandingsPanel.add(scrollPane, c);
     JPanel buttonPanel = new JPanel();
@@ -212,19 +212,18 @@ public final class StandingsDialog extends JDialog {
     while (answer == 1) {
       result = chooser.showSaveDialog(dialog);
       file = chooser.getSelectedFile();
+      // ".txt" is added when the chosen name lacks it, before the check for an existing file.
+      if (result == 0 && !file.getPath().endsWith(".txt")) file = new File(file.getPath() + ".txt");
       if (result == 0 && file.exists()) {
         answer = JOptionPane.showConfirmDialog(dialog, "File " + file + " already exists.  Overwrite it?", "Overwrite", 1, 1);
         if (answer == 1) file = null;
-        else if (answer == 2) file = null;
+        else if (answer != 0) file = null; // Cancel or closing the prompt
       } else answer = 2;
     }
 
     String path;
     if (file != null && result == 0 && (path = file.getPath()).length() > 0) {
-      // ".txt" is added when the chosen name lacks it.
-      if (!path.endsWith(".txt")) path = path + ".txt";
-      try {
-        BufferedWriter writer = new BufferedWriter(new FileWriter(new File(path)));
+      try (BufferedWriter writer = new BufferedWriter(new FileWriter(new File(path)))) {
         int lineEnd;
         // Each line is written with the platform line separator. refreshText ends every line with
         // \n.
@@ -235,10 +234,11 @@ public final class StandingsDialog extends JDialog {
         }
         writer.flush();
         writer.close();
-        // The dialog closes only after a successful write; on an IOException it stays open.
+        // The dialog closes only after a successful write; on an IOException it says so and stays open.
         dialog.setVisible(false);
       } catch (IOException e) {
         e.printStackTrace();
+        JOptionPane.showMessageDialog(dialog, "Could not write to file " + path + ".", "File Write Error", JOptionPane.ERROR_MESSAGE);
       }
     }
   }

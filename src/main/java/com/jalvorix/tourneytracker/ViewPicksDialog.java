@@ -71,8 +71,8 @@ public final class ViewPicksDialog extends JDialog
         JScrollPane scrollPane = new JScrollPane(picksArea2,
                                                  ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS, 
                                                  ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-        // The font is set on the scroll pane, not on the text area.
-        scrollPane.setFont(new Font("Monospaced", Font.PLAIN, 12));
+        // A fixed-width font, so the padded columns line up.
+        picksArea2.setFont(new Font("Monospaced", Font.PLAIN, 12));
         picksArea2.setEditable(false);
         getContentPane().add(scrollPane, BorderLayout.CENTER);
 
@@ -498,6 +498,11 @@ public final class ViewPicksDialog extends JDialog
         {
             result = chooser.showSaveDialog(this);
             file = chooser.getSelectedFile();
+            // The ".txt" suffix is added before the existence check.
+            if (result == JFileChooser.APPROVE_OPTION && !file.getPath().endsWith(".txt"))
+            {
+                file = new File(file.getPath() + ".txt");
+            }
             // Yes keeps the file. Cancel or closing the prompt clears it, and both end the loop
             // because answer is no longer NO_OPTION.
             if (result == JFileChooser.APPROVE_OPTION && file.exists())
@@ -524,14 +529,8 @@ public final class ViewPicksDialog extends JDialog
         String path;
         if (file != null && result == JFileChooser.APPROVE_OPTION && (path = file.getPath()).length() > 0)
         {
-            // The ".txt" suffix is added after the existence check.
-            if (!path.endsWith(".txt"))
+            try (BufferedWriter writer = new BufferedWriter(new FileWriter(new File(path))))
             {
-                path = path + ".txt";
-            }
-            try
-            {
-                BufferedWriter writer = new BufferedWriter(new FileWriter(new File(path)));
                 int newline;
                 // Splits on "\n" and writes each line with newLine() to get the platform line
                 // separator. This needs the text to be empty or end in "\n", which fillPicksArea
@@ -545,12 +544,14 @@ public final class ViewPicksDialog extends JDialog
                 writer.flush();
                 writer.close();
                 // The dialog closes only after a successful write. On an IOException the error is
-                // logged and the dialog stays open.
+                // logged and shown, and the dialog stays open.
                 setVisible(false);
             }
             catch (IOException ioe)
             {
                 ioe.printStackTrace();
+                JOptionPane.showMessageDialog(this, "Could not write to file " + path + ".", "File Write Error",
+                                              JOptionPane.ERROR_MESSAGE);
             }
         }
     }

@@ -151,6 +151,11 @@ class ParticipantsTest {
 		add(d, "Ann", "", "", true);
 		add(d, "Bo", "Lee", "", true);
 		add(d, "Cy", "Lee", "", true);
+		// Cancel imports nothing, even with the file highlighted
+		Gui.click(Gui.button(d, "Import"));
+		Gui.choose(other, false);
+		Gui.pause(300);
+		assertEquals(3, d.participantModel.size());
 		Gui.click(Gui.button(d, "Import"));
 		Gui.choose(other);
 		// only two more fit the unregistered limit of 5
@@ -180,6 +185,15 @@ class ParticipantsTest {
 		Gui.answer("Unique Name Required", "Yes");
 		Gui.waitFor("replaced", () -> "ray, bob".equals(d.participantModel.get(0).toString()));
 		assertEquals(1, d.participantModel.size());
+
+		// changing only the case of the edited participant's name keeps everyone else
+		add(d, "Cy", "Zed", "", true);
+		clickRow(d.participantList, 0);
+		Gui.waitFor("Change", () -> "Change".equals(d.addButton.getText()));
+		fill(d, "Bob", "Ray", "", "");
+		Gui.click(d.addButton);
+		Gui.waitFor("changed", () -> "Ray, Bob".equals(d.participantModel.get(0).toString()));
+		assertEquals("[Ray, Bob, Zed, Cy]", d.participantModel.toString());
 	}
 
 	@Test

@@ -59,6 +59,7 @@ class PicksStandingsTest {
 		TourneyTracker t = pool();
 		Gui.menu(t, "Picks");
 		ViewPicksDialog v = (ViewPicksDialog) Gui.dialog("View Picks");
+		assertEquals("Monospaced", v.picksArea2.getFont().getName());
 		List<String> lines = List.of(text(v, "picksArea2").split("\n", -1));
 		List<String> first = lines;
 		// sorted by name: the list's order; three columns of 25; name, address, city, phone, e-mail, 16 picks
@@ -89,8 +90,11 @@ class PicksStandingsTest {
 		assertEquals(cell("1. team 9", 12) + cell("1. team 1", 12), lines.get(2));
 		assertEquals(cell("Ann Lee", 12), lines.get(19));
 
+		// the sheet is saved as picks.txt, whose overwrite is asked for
+		Files.writeString(dir.resolve("picks.txt"), "old");
 		Gui.click(Gui.button(v, "Save"));
 		Gui.choose(dir.resolve("picks").toFile());
+		Gui.answer("Overwrite", "Yes");
 		Gui.gone(v);
 		assertEquals(shown, Files.readString(dir.resolve("picks.txt")).replace(System.lineSeparator(), "\n"));
 		Gui.waitFor("marked changed", () -> !t.saved);
@@ -150,6 +154,7 @@ class PicksStandingsTest {
 		BracketFileTest.pickThreeWinners(t); // team 1 won two rounds, team 3 one
 		Gui.menu(t, "Standings");
 		JDialog s = Gui.dialog("View Standings");
+		assertEquals("Monospaced", ((StandingsDialog) s).standingsArea.getFont().getName());
 		// Ann and Cy: team 1 first (16 x 2), team 3 tenth (7 x 1); Bob: team 3 seventh (10 x 1), team 1 last (1 x 2)
 		assertEquals("39 Ann Lee\n39 Cy Lee\n12 Bob Ray\n", text(s, "standingsArea"));
 		Gui.click(Gui.button(s, "Team Standings"));
@@ -162,8 +167,16 @@ class PicksStandingsTest {
 		Gui.click(Gui.button(s, "Select All"));
 		Gui.waitFor("all selected", () -> shown.equals(((StandingsDialog) s).standingsArea.getSelectedText()));
 
+		// standings.txt exists: closing the overwrite question writes nothing, Yes overwrites it
+		Path saved = Files.writeString(dir.resolve("standings.txt"), "old");
 		Gui.click(Gui.button(s, "Save"));
 		Gui.choose(dir.resolve("standings").toFile());
+		Gui.close("Overwrite");
+		assertTrue(s.isShowing());
+		assertEquals("old", Files.readString(saved));
+		Gui.click(Gui.button(s, "Save"));
+		Gui.choose(dir.resolve("standings").toFile());
+		Gui.answer("Overwrite", "Yes");
 		Gui.gone(s);
 		assertEquals(shown, Files.readString(dir.resolve("standings.txt")).replace(System.lineSeparator(), "\n"));
 	}

@@ -127,6 +127,7 @@ class SettingsTest {
 		Gui.click(s.collectLastName);
 		assertTrue(Gui.answer("Message", "OK").startsWith("Existing last names will be removed"));
 		Gui.click(s.collectLastName);
+		assertFalse(Gui.onEdt(() -> s.isLastNameConfirmed())); // collected again: nothing is removed
 		Gui.click(Gui.button(s, "Cancel"));
 		Gui.gone(s);
 
