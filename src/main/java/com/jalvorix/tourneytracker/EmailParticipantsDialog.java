@@ -250,10 +250,7 @@ public final class EmailParticipantsDialog extends JDialog {
         // printed and shown, and the dialog stays open.
         URI uri = new URI("mailto:" + to + "?Subject=" + dialog.subject + "&Body=" + dialog.body + bcc);
         Desktop.getDesktop().mail(uri);
-      } catch (URISyntaxException e) {
-        e.printStackTrace();
-        JOptionPane.showMessageDialog(dialog, "The e-mail could not be created: " + e.getMessage());
-      } catch (IOException e) {
+      } catch (URISyntaxException | IOException e) {
         e.printStackTrace();
         JOptionPane.showMessageDialog(dialog, "The e-mail could not be created: " + e.getMessage());
       }
