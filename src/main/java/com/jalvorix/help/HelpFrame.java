@@ -1,4 +1,4 @@
-package com.jalvorix.a;
+package com.jalvorix.help;
 
 import java.net.URL;
 
@@ -11,10 +11,10 @@ import javax.swing.JFrame;
  * A frame showing the help set of the given name, found on the class path, in a JHelp viewer.
  */
 @SuppressWarnings("serial")
-public class a extends JFrame {
-	public a(String helpSetName) {
+public class HelpFrame extends JFrame {
+	public HelpFrame(String helpSetName) {
 		try {
-			ClassLoader loader = a.class.getClassLoader();
+			ClassLoader loader = HelpFrame.class.getClassLoader();
 			URL url = HelpSet.findHelpSet(loader, helpSetName);
 			HelpSet helpSet = new HelpSet(loader, url);
 			setTitle(helpSet.getTitle());
