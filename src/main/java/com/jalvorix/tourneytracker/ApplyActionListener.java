@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends the button's action to the dialog's access$400 (Close).
+ * Sends the button's action to the dialog's closeDialog (Close).
  */
 final class ApplyActionListener implements ActionListener
 {
@@ -18,6 +18,6 @@ final class ApplyActionListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent ae)
     {
-        EmailParticipantsDialog.access$400(dialog);
+        EmailParticipantsDialog.closeDialog(dialog);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends the button's action to the dialog's access$000 (To selected).
+ * Sends the button's action to the dialog's toSelected (To selected).
  */
 final class ConfirmActionListener implements ActionListener
 {
@@ -18,6 +18,6 @@ final class ConfirmActionListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent ae)
     {
-        EmailParticipantsDialog.access$000(dialog);
+        EmailParticipantsDialog.toSelected(dialog);
     }
 }

@@ -26,6 +26,6 @@ final class EmailFirstActionListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         // Only the dialog is passed on. The event's source and command are dropped.
-        EmailParticipantsDialog.access$100(dialog);
+        EmailParticipantsDialog.bccSelected(dialog);
     }
 }

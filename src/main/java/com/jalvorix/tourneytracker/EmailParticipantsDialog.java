@@ -60,7 +60,7 @@ public final class EmailParticipantsDialog extends JDialog {
     String email;
     for(index = 0; index < size; ++index) {
       myParticipant = (Player)aParticipantList.elementAt(index);
-      // Entries take the form "Full Name <email>", and access$300 reads the address back from
+      // Entries take the form "Full Name <email>", and generateEmail reads the address back from
       // between the last < and >. Participants with an empty address go only to missingEmails, so
       // addressList row i is emailAddresses element i.
       if ((email = myParticipant.getEmail()).length() > 0) this.emailAddresses.addElement(myParticipant.getFullName() + " <" + email + ">");
@@ -181,7 +181,7 @@ public final class EmailParticipantsDialog extends JDialog {
   /**
    * Disables the sender field and label when To is selected.
    */
-  static void access$000(EmailParticipantsDialog dialog) {
+  static void toSelected(EmailParticipantsDialog dialog) {
     if (dialog.toRadio.isSelected()) {
       dialog.senderField.setEnabled(false);
       dialog.senderLabel.setEnabled(false);
@@ -191,7 +191,7 @@ public final class EmailParticipantsDialog extends JDialog {
   /**
    * Enables the sender field and label when Bcc is selected.
    */
-  static void access$100(EmailParticipantsDialog dialog) {
+  static void bccSelected(EmailParticipantsDialog dialog) {
     if (dialog.bccRadio.isSelected()) {
       dialog.senderField.setEnabled(true);
       dialog.senderLabel.setEnabled(true);
@@ -201,7 +201,7 @@ public final class EmailParticipantsDialog extends JDialog {
   /**
    * Selects every row by passing the indices 0 through size-1.
    */
-  static void access$200(EmailParticipantsDialog dialog) {
+  static void selectAllAddresses(EmailParticipantsDialog dialog) {
     int size = dialog.emailAddresses.size();
     int[] indices = new int[size];
     for(int index = 0; index < size; ++index) indices[index] = index;
@@ -209,7 +209,7 @@ public final class EmailParticipantsDialog extends JDialog {
   }
 
   // Checks the sender address, if any, then opens the mail client addressed to the selected participants.
-  static void access$300(EmailParticipantsDialog dialog) {
+  static void generateEmail(EmailParticipantsDialog dialog) {
     String sender = dialog.senderField.getText();
     boolean valid = false;
     // A blank sender counts as valid.
@@ -257,5 +257,5 @@ public final class EmailParticipantsDialog extends JDialog {
     } else JOptionPane.showMessageDialog(dialog, dialog.senderField.getText() + " is not a valid e-mail address.");
   }
 
-  static void access$400(EmailParticipantsDialog dialog) { dialog.setVisible(false); }
+  static void closeDialog(EmailParticipantsDialog dialog) { dialog.setVisible(false); }
 }

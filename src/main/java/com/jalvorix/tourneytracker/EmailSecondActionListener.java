@@ -26,6 +26,6 @@ final class EmailSecondActionListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         // Only the dialog is passed on. The event's source and command are dropped.
-        EmailParticipantsDialog.access$200(dialog);
+        EmailParticipantsDialog.selectAllAddresses(dialog);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends the button's action to the dialog's access$300 (Generate E-mail).
+ * Sends the button's action to the dialog's generateEmail (Generate E-mail).
  */
 final class HideActionListener implements ActionListener
 {
@@ -18,6 +18,6 @@ final class HideActionListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent ae)
     {
-        EmailParticipantsDialog.access$300(dialog);
+        EmailParticipantsDialog.generateEmail(dialog);
     }
 }

@@ -18,12 +18,12 @@ final class PlayerSlotFocusListener implements FocusListener
 	
 	public final void focusLost(FocusEvent event)
 	{
-		// Focus loss and focus gain go to separate TeamNameRow calls, access$000 and access$100.
-		TeamNameRow.access$000(slot, event);
+		// Focus loss and focus gain go to separate TeamNameRow calls, nameFocusLost and nameFocusGained.
+		TeamNameRow.nameFocusLost(slot, event);
 	}
 	
 	public final void focusGained(FocusEvent event)
 	{
-		TeamNameRow.access$100(slot, event);
+		TeamNameRow.nameFocusGained(slot, event);
 	}
 }

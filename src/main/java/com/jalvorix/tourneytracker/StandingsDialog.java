@@ -196,12 +196,12 @@ public final class StandingsDialog extends JDialog {
   /**
    * Focus is requested so the selection of all text is visible.
    */
-  static void access$100(StandingsDialog dialog) {
+  static void selectAllStandings(StandingsDialog dialog) {
     dialog.standingsArea.selectAll();
     dialog.standingsArea.requestFocusInWindow();
   }
 
-  static void access$200(StandingsDialog dialog) {
+  static void saveStandings(StandingsDialog dialog) {
     JFileChooser chooser = new JFileChooser(new File(dialog.tracker.getLastPath()));
     chooser.addChoosableFileFilter(new TextFileFilter());
     chooser.setAcceptAllFileFilterUsed(false);
@@ -246,5 +246,5 @@ public final class StandingsDialog extends JDialog {
   /**
    * Hides the dialog, which lets the modal constructor return.
    */
-  static void access$300(StandingsDialog dialog) { dialog.setVisible(false); }
+  static void closeDialog(StandingsDialog dialog) { dialog.setVisible(false); }
 }

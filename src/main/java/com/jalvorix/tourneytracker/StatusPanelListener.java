@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends each action event to StandingsDialog.access$100 on its dialog.
+ * Sends each action event to StandingsDialog.selectAllStandings on its dialog.
  */
 final class StatusPanelListener implements ActionListener
 {
@@ -17,6 +17,6 @@ final class StatusPanelListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent event)
 	{
-		StandingsDialog.access$100(panel);
+		StandingsDialog.selectAllStandings(panel);
 	}
 }

@@ -65,7 +65,7 @@ public final class TeamNameRow extends AbstractPickRow {
      * restored and focus is pulled back. A changed name clears the tracker and, if the row is
      * picked, updates the slot with the untrimmed text.
      */
-    static void access$000(TeamNameRow row, FocusEvent event) {
+    static void nameFocusLost(TeamNameRow row, FocusEvent event) {
         JTextField source = (JTextField) event.getSource();
         String name = source.getText().trim();
         if (name.length() == 0) {
@@ -88,7 +88,7 @@ public final class TeamNameRow extends AbstractPickRow {
      * Runs on focus gain. Selects the whole name and records it as the value to restore or compare
      * on focus loss.
      */
-    static void access$100(TeamNameRow row, FocusEvent event) {
+    static void nameFocusGained(TeamNameRow row, FocusEvent event) {
         JTextField source = (JTextField) event.getSource();
         source.selectAll();
         row.savedName = source.getText();

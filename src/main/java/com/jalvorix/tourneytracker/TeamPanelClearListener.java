@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls StandingsDialog.access$200 on the given dialog for every action event.
+ * Calls StandingsDialog.saveStandings on the given dialog for every action event.
  */
 final class TeamPanelClearListener implements ActionListener
 {
@@ -18,6 +18,6 @@ final class TeamPanelClearListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        StandingsDialog.access$200(panel);
+        StandingsDialog.saveStandings(panel);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls StandingsDialog.access$300 on the given dialog for every action event.
+ * Calls StandingsDialog.closeDialog on the given dialog for every action event.
  */
 final class TeamPanelResetListener implements ActionListener
 {
@@ -18,6 +18,6 @@ final class TeamPanelResetListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        StandingsDialog.access$300(panel);
+        StandingsDialog.closeDialog(panel);
     }
 }
