@@ -226,7 +226,7 @@ public final class EditParticipantsDialog extends JDialog {
    teamModel.insertElementAt(teams[i], index);
   }
   teamList = new JList(teamModel);
-  teamList.addMouseListener(new ScoreTableMouseListener(this));
+  teamList.addMouseListener(new TeamListClickListener(this));
   teamList.setBorder(BorderFactory.createLineBorder(Color.black));
   // Fixed preferred height of 26 * 10 = 260 pixels.
   teamList.setPreferredSize(new Dimension(200, 26 * 10));
@@ -240,7 +240,7 @@ public final class EditParticipantsDialog extends JDialog {
    // whether to check the phone format.
    enforcePhoneBox =
     new JCheckBox("Enforce Phone Number Format", tracker.getShowHints());
-   enforcePhoneBox.addActionListener(new ScoreTableActionListener(this));
+   enforcePhoneBox.addActionListener(new EnforcePhoneListener(this));
    panel.add(enforcePhoneBox, constraints);
   }
 
@@ -256,8 +256,8 @@ public final class EditParticipantsDialog extends JDialog {
   // at row 9.
   constraints.gridheight = (settings.pickColumnCount << 1) - 1;
   participantList = new JList(participantModel);
-  participantList.addMouseListener(new ScoreTableClickListener(this));
-  participantList.addKeyListener(new ScoreTableKeyListener(this));
+  participantList.addMouseListener(new ParticipantListClickListener(this));
+  participantList.addKeyListener(new ParticipantListKeyListener(this));
   participantList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
   JScrollPane sp =
    new JScrollPane(participantList,
@@ -275,7 +275,7 @@ public final class EditParticipantsDialog extends JDialog {
   constraints.fill = GridBagConstraints.BOTH;
   pickModel = new DefaultListModel();
   pickList = new JList(pickModel);
-  pickList.addMouseListener(new ScoreTableRowClickListener(this));
+  pickList.addMouseListener(new PickListClickListener(this));
   pickList.setPreferredSize(new Dimension(200, 26 * 10));
   pickList.setBorder(BorderFactory.createLineBorder(Color.black));
   panel.add(pickList, constraints);
@@ -287,7 +287,7 @@ public final class EditParticipantsDialog extends JDialog {
    // whether to check the email format.
    enforceEmailBox =
     new JCheckBox("Enforce Email Address Format", tracker.getShowScores());
-   enforceEmailBox.addActionListener(new ScoreTableSaveListener(this));
+   enforceEmailBox.addActionListener(new EnforceEmailListener(this));
    panel.add(enforceEmailBox, constraints);
   }
 
@@ -315,23 +315,23 @@ public final class EditParticipantsDialog extends JDialog {
   JPanel buttonPanel = new JPanel();
   add(buttonPanel, BorderLayout.SOUTH);
   addButton = new JButton("Add");
-  addButton.addActionListener(new ScoreTableCommandListener(this));
+  addButton.addActionListener(new AddButtonListener(this));
   addButton.setMnemonic(KeyEvent.VK_A);
   buttonPanel.add(addButton);
   JButton clearButton = new JButton("Clear");
-  clearButton.addActionListener(new ScoreTableButtonListener(this));
+  clearButton.addActionListener(new ClearButtonListener(this));
   clearButton.setMnemonic(KeyEvent.VK_L);
   buttonPanel.add(clearButton);
   JButton deleteButton = new JButton("Delete");
-  deleteButton.addActionListener(new ScoreTableUndoListener(this));
+  deleteButton.addActionListener(new DeleteButtonListener(this));
   deleteButton.setMnemonic(KeyEvent.VK_D);
   buttonPanel.add(deleteButton);
   JButton importButton = new JButton("Import");
-  importButton.addActionListener(new ControlPanelResetListener(this));
+  importButton.addActionListener(new ImportButtonListener(this));
   importButton.setMnemonic(KeyEvent.VK_I);
   buttonPanel.add(importButton);
   JButton saveAllButton = new JButton("Save All");
-  saveAllButton.addActionListener(new ControlPanelSortListener(this));
+  saveAllButton.addActionListener(new SaveAllButtonListener(this));
   saveAllButton.setMnemonic(KeyEvent.VK_S);
   buttonPanel.add(saveAllButton);
   JButton helpButton = new JButton("Help");
@@ -340,7 +340,7 @@ public final class EditParticipantsDialog extends JDialog {
    "edit-participants"));
   helpButton.setMnemonic(KeyEvent.VK_H);
   JButton doneButton = new JButton("Done");
-  doneButton.addActionListener(new ControlPanelCloseListener(this));
+  doneButton.addActionListener(new DoneButtonListener(this));
   doneButton.setMnemonic(KeyEvent.VK_O);
   buttonPanel.add(doneButton);
 
@@ -351,7 +351,7 @@ public final class EditParticipantsDialog extends JDialog {
   setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 
   // With DO_NOTHING_ON_CLOSE set, the window's close button acts only through this listener.
-  addWindowListener(new ControlPanelWindowCloseListener(this));
+  addWindowListener(new ParticipantsWindowCloseListener(this));
 
   //Pressing Enter triggers the Add button
   getRootPane().setDefaultButton(addButton);

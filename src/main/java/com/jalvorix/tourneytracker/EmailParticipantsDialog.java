@@ -95,10 +95,10 @@ public final class EmailParticipantsDialog extends JDialog {
     myOptionsPanel.add(label, c2);
     ++c2.gridx;
     me.toRadio = new JRadioButton("To", true);
-    me.toRadio.addActionListener(new ConfirmActionListener(me));
+    me.toRadio.addActionListener(new ToRadioListener(me));
     me.toRadio.setMnemonic('T');
     me.bccRadio = new JRadioButton("Blind carbon copy", false);
-    me.bccRadio.addActionListener(new EmailFirstActionListener(me));
+    me.bccRadio.addActionListener(new BccRadioListener(me));
     me.bccRadio.setMnemonic('B');
     ButtonGroup radioGroup = new ButtonGroup();
     radioGroup.add(me.toRadio);
@@ -148,11 +148,11 @@ public final class EmailParticipantsDialog extends JDialog {
     JPanel myButtonPanel = new JPanel();
     me.add(myButtonPanel, "South");
     JButton mySelectAllButton = new JButton("Select All");
-    mySelectAllButton.addActionListener(new EmailSecondActionListener(me));
+    mySelectAllButton.addActionListener(new SelectAllAddressesListener(me));
     mySelectAllButton.setMnemonic('A');
     myButtonPanel.add(mySelectAllButton);
     JButton okButton = new JButton("Generate E-mail");
-    okButton.addActionListener(new HideActionListener(me));
+    okButton.addActionListener(new GenerateEmailListener(me));
     myButtonPanel.add(okButton);
     okButton.setMnemonic('E');
     JButton helpButton = new JButton("Help");
@@ -160,7 +160,7 @@ public final class EmailParticipantsDialog extends JDialog {
     helpButton.addActionListener(aTracker.createHelpAction(helpButton, "e-mail"));
     helpButton.setMnemonic('H');
     JButton cancelButton = new JButton("Close");
-    cancelButton.addActionListener(new ApplyActionListener(me));
+    cancelButton.addActionListener(new CloseEmailListener(me));
     cancelButton.setMnemonic('C');
     myButtonPanel.add(cancelButton);
     // The dialog is packed first so getWidth and getHeight are real before centring. For example,

@@ -205,7 +205,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isNameShown()) {
             showFirstName.setEnabled(false);
         }
-        collectFirstName.addActionListener(new ActionPanelClearListener(this));
+        collectFirstName.addActionListener(new CollectFirstNameListener(this));
         settingsPanel.add(collectFirstName, constraints);
         constraints.gridy = constraints.gridy + 1;
         collectLastName = new JCheckBox("Last Name", options.isWhenAddedShown());
@@ -214,7 +214,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isWhenAddedShown()) {
             showLastName.setEnabled(false);
         }
-        collectLastName.addActionListener(new ActionPanelRefreshListener(this));
+        collectLastName.addActionListener(new CollectLastNameListener(this));
         settingsPanel.add(collectLastName, constraints);
         constraints.gridy = constraints.gridy + 1;
         collectAddress = new JCheckBox("Street Address", options.isAddressShown());
@@ -223,7 +223,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isAddressShown()) {
             showAddress.setEnabled(false);
         }
-        collectAddress.addActionListener(new ActionPanelExportListener(this));
+        collectAddress.addActionListener(new CollectAddressListener(this));
         settingsPanel.add(collectAddress, constraints);
         constraints.gridy = constraints.gridy + 1;
         collectCityStateZip = new JCheckBox("City, State, Zip", options.isCityShown());
@@ -232,7 +232,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isCityShown()) {
             showCityStateZip.setEnabled(false);
         }
-        collectCityStateZip.addActionListener(new ActionPanelPrintListener(this));
+        collectCityStateZip.addActionListener(new CollectCityStateZipListener(this));
         settingsPanel.add(collectCityStateZip, constraints);
         constraints.gridy = constraints.gridy + 1;
         collectPhone = new JCheckBox("Phone", options.isPhoneShown());
@@ -241,7 +241,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isPhoneShown()) {
             showPhone.setEnabled(false);
         }
-        collectPhone.addActionListener(new ActionPanelLoadListener(this));
+        collectPhone.addActionListener(new CollectPhoneListener(this));
         settingsPanel.add(collectPhone, constraints);
         constraints.gridy = constraints.gridy + 1;
         collectEmail = new JCheckBox("E-mail", options.isEmailShown());
@@ -250,7 +250,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isEmailShown()) {
             showEmail.setEnabled(false);
         }
-        collectEmail.addActionListener(new ActionPanelSaveListener(this));
+        collectEmail.addActionListener(new CollectEmailListener(this));
         settingsPanel.add(collectEmail, constraints);
         constraints.gridy = constraints.gridy + 1;
         collectCustomField1 = new JCheckBox("Custom Field 1:", options.isExtra1Shown());
@@ -259,7 +259,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isExtra1Shown()) {
             showCustomField1.setEnabled(false);
         }
-        collectCustomField1.addActionListener(new NamePanelListener(this));
+        collectCustomField1.addActionListener(new CollectCustomField1Listener(this));
         settingsPanel.add(collectCustomField1, constraints);
         constraints.gridx = constraints.gridx + 1;
         // A disabled name field keeps its text, and validateSettings still reads it for the "|"
@@ -270,7 +270,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isExtra1Shown()) {
             customField1NameField.setEnabled(false);
         }
-        customField1NameField.addFocusListener(new NamePanelFocusListener(this));
+        customField1NameField.addFocusListener(new CustomField1NameListener(this));
         settingsPanel.add(customField1NameField, constraints);
         // gridx is reset to 0 because the name field moved it to column 1.
         constraints.gridx = 0;
@@ -281,7 +281,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isExtra2Shown()) {
             showCustomField2.setEnabled(false);
         }
-        collectCustomField2.addActionListener(new NamePanelActionListener(this));
+        collectCustomField2.addActionListener(new CollectCustomField2Listener(this));
         settingsPanel.add(collectCustomField2, constraints);
         constraints.gridx = constraints.gridx + 1;
         customField2NameField = new JTextField(options.getExtra2Label(), 15);
@@ -290,7 +290,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isExtra2Shown()) {
             customField2NameField.setEnabled(false);
         }
-        customField2NameField.addFocusListener(new OwnerFocusLostAdapter(this));
+        customField2NameField.addFocusListener(new CustomField2NameListener(this));
         settingsPanel.add(customField2NameField, constraints);
         constraints.gridx = 0;
         constraints.gridy = constraints.gridy + 1;
@@ -300,7 +300,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isExtra3Shown()) {
             showCustomField3.setEnabled(false);
         }
-        collectCustomField3.addActionListener(new OwnerAccess1000Listener(this));
+        collectCustomField3.addActionListener(new CollectCustomField3Listener(this));
         settingsPanel.add(collectCustomField3, constraints);
         constraints.gridx = constraints.gridx + 1;
         customField3NameField = new JTextField(options.getExtra3Label(), 15);
@@ -309,7 +309,7 @@ public final class SettingsDialog extends JDialog {
         if (!options.isExtra3Shown()) {
             customField3NameField.setEnabled(false);
         }
-        customField3NameField.addFocusListener(new OwnerAccess1100FocusAdapter(this));
+        customField3NameField.addFocusListener(new CustomField3NameListener(this));
         settingsPanel.add(customField3NameField, constraints);
 
         // Add buttons.
@@ -332,7 +332,7 @@ public final class SettingsDialog extends JDialog {
         // With DO_NOTHING_ON_CLOSE the window's close button no longer hides the dialog by itself.
         // Only the window adapter registered next can react to it.
         this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
-        this.addWindowListener(new OwnerWindowClosingAdapter(this));
+        this.addWindowListener(new SettingsWindowCloseListener(this));
 
         // Make ok the default button so that the enter key triggers ok.
         this.getRootPane().setDefaultButton(ok);

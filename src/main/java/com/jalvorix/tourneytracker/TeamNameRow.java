@@ -28,7 +28,7 @@ public final class TeamNameRow extends AbstractPickRow {
         this.checkBox.setFocusable(false);
         this.checkBox.setBackground(Color.WHITE);
         this.add(this.checkBox, c);
-        this.checkBox.addActionListener(new PlayerSlotActionListener(this));
+        this.checkBox.addActionListener(new TeamCheckListener(this));
         ++c.gridx;
         // 2 is GridBagConstraints.HORIZONTAL, so with weightx 1.0 the name field takes the row's
         // spare width.
@@ -36,7 +36,7 @@ public final class TeamNameRow extends AbstractPickRow {
         c.weightx = 1.0;
         this.nameField = new JTextField(name, 10);
         this.add(this.nameField, c);
-        this.nameField.addFocusListener(new PlayerSlotFocusListener(this));
+        this.nameField.addFocusListener(new TeamNameFocusListener(this));
     }
 
     public final void setTeamName(String name) {

@@ -174,7 +174,7 @@ public class TourneyTracker extends RegistrableFrame {
 //File Open
     	menuItem = new JMenuItem ("Open", KeyEvent.VK_O);
     	fileMenu.add (menuItem);
-    	menuItem.addActionListener (new TrackerAccess100Listener (ttFrame));
+    	menuItem.addActionListener (new OpenTourneyActionListener (ttFrame));
     	menuItem.setAccelerator (KeyStroke.getKeyStroke (KeyEvent.VK_O, InputEvent.CTRL_MASK));
 
 //File Save
@@ -192,7 +192,7 @@ public class TourneyTracker extends RegistrableFrame {
 //File Exit
     	menuItem = new JMenuItem ("Exit", KeyEvent.VK_X);
     	fileMenu.add (menuItem);
-    	menuItem.addActionListener (new TrackerActionListener (ttFrame));
+    	menuItem.addActionListener (new ExitTrackerActionListener (ttFrame));
     	menuItem.setAccelerator (KeyStroke.getKeyStroke (KeyEvent.VK_Q, InputEvent.CTRL_MASK));
 
 //File Spacer
@@ -201,7 +201,7 @@ public class TourneyTracker extends RegistrableFrame {
 //File Settings
     	menuItem = new JMenuItem ("Settings...", KeyEvent.VK_T);
     	fileMenu.add (menuItem);
-    	menuItem.addActionListener (new TrackerAccess500Listener (ttFrame));
+    	menuItem.addActionListener (new EditSettingsActionListener (ttFrame));
     	menuBar.add (fileMenu);
     	
 //Participants
@@ -212,7 +212,7 @@ public class TourneyTracker extends RegistrableFrame {
 //Participants Edit
     	menuItem = new JMenuItem ("Edit Participants", KeyEvent.VK_D);
     	rulesMenu.add (menuItem);
-    	menuItem.addActionListener (new CalculateStandingsActionListener (ttFrame));
+    	menuItem.addActionListener (new EditParticipantsActionListener (ttFrame));
 
 //Participants Email
     	ttFrame.emailMenuItem = new JMenuItem ("E-mail Participants", KeyEvent.VK_E);
@@ -220,7 +220,7 @@ public class TourneyTracker extends RegistrableFrame {
     	// e-mail item depends on it.
     	if (!ttFrame.settings.isEmailShown ()) ttFrame.emailMenuItem.setEnabled (false);
     	rulesMenu.add (ttFrame.emailMenuItem);
-    	ttFrame.emailMenuItem.addActionListener (new TrackerAccess600Listener (ttFrame)); 
+    	ttFrame.emailMenuItem.addActionListener (new EmailParticipantsActionListener (ttFrame)); 
  
 //View
     	JMenu viewMenu = new JMenu ("View");
@@ -230,12 +230,12 @@ public class TourneyTracker extends RegistrableFrame {
 //View Picks
     	menuItem = new JMenuItem ("Picks", KeyEvent.VK_P);
     	viewMenu.add (menuItem);
-    	menuItem.addActionListener (new TrackerAccess700Listener (ttFrame));
+    	menuItem.addActionListener (new ShowPicksActionListener (ttFrame));
     	
 //View Standings
     	menuItem = new JMenuItem ("Standings", KeyEvent.VK_S);
     	viewMenu.add (menuItem);
-    	menuItem.addActionListener (new TrackerExitListener (ttFrame));
+    	menuItem.addActionListener (new ShowStandingsActionListener (ttFrame));
 
 //Help
     	JMenu helpMenu = new JMenu ("Help");
@@ -245,7 +245,7 @@ public class TourneyTracker extends RegistrableFrame {
 //Help About
     	menuItem = new JMenuItem ("About", KeyEvent.VK_A);
     	helpMenu.add (menuItem);
-    	menuItem.addActionListener (new TrackerLoadListener (ttFrame));
+    	menuItem.addActionListener (new ShowAboutActionListener (ttFrame));
 
 //Help User Guide
     	menuItem = new JMenuItem ("User's Guide", KeyEvent.VK_U);
@@ -255,7 +255,7 @@ public class TourneyTracker extends RegistrableFrame {
 //Help Register
     	menuItem = new JMenuItem ("Register", KeyEvent.VK_R);
     	helpMenu.add (menuItem);
-    	menuItem.addActionListener (new TrackerSaveListener (ttFrame));
+    	menuItem.addActionListener (new RegisterActionListener (ttFrame));
 
 // The background should be white
     	ttFrame.getContentPane ().setBackground (Color.WHITE);
@@ -308,7 +308,7 @@ public class TourneyTracker extends RegistrableFrame {
     	
     	button = new JButton ("Save");
     	buttonPanel.add (button);
-    	button.addActionListener (new TrackerButtonListener (ttFrame));
+    	button.addActionListener (new SaveButtonListener (ttFrame));
     	ttFrame.addWindowListener (new TrackerWindowCloseListener (ttFrame));
     	ttFrame.setFocusTraversalPolicy (new BracketFocusTraversalPolicy (ttFrame));
     	// The icon is set only when the image resource was found.

@@ -139,7 +139,7 @@ public final class ViewOptionsDialog extends JDialog {
         JButton ok = new JButton("OK");
 
         buttons.add(ok);
-        ok.addActionListener(new ResultDialogRunListener(this));
+        ok.addActionListener(new ViewOptionsOkListener(this));
         // Mnemonics are key codes: 79 is O, 72 is H and 67 is C, one for each button's first
         // letter.
         ok.setMnemonic(79);
@@ -151,11 +151,11 @@ public final class ViewOptionsDialog extends JDialog {
         JButton cancel = new JButton("Cancel");
 
         buttons.add(cancel);
-        cancel.addActionListener(new ResultDialogCancelListener(this));
+        cancel.addActionListener(new ViewOptionsCancelListener(this));
         cancel.setMnemonic(67);
         // 0 is DO_NOTHING_ON_CLOSE, so closing the window is handled only by the window listener.
         this.setDefaultCloseOperation(0);
-        this.addWindowListener(new ResultDialogWindowCloseListener(this));
+        this.addWindowListener(new ViewOptionsWindowCloseListener(this));
         this.getRootPane().setDefaultButton(ok);
         this.pack();
         // Center over the owner, but keep on screen

@@ -81,22 +81,22 @@ public final class ViewPicksDialog extends JDialog
 
         JButton optionsButton = new JButton("Options...");
         buttonPanel.add(optionsButton);
-        optionsButton.addActionListener(new PanelAccess000Listener(this));
+        optionsButton.addActionListener(new PicksOptionsListener(this));
         optionsButton.setMnemonic('O');
 
         selectAllButton = new JButton("Select All");
-        selectAllButton.addActionListener(new PanelAccess100Listener(this));
+        selectAllButton.addActionListener(new SelectAllPicksListener(this));
         selectAllButton.setMnemonic('A');
         buttonPanel.add(selectAllButton);
 
         JButton saveButton = new JButton("Save");
         buttonPanel.add(saveButton);
-        saveButton.addActionListener(new MatchEditorRefreshListener(this));
+        saveButton.addActionListener(new SavePicksListener(this));
         saveButton.setMnemonic('S');
 
         JButton printButton = new JButton("Print");
         buttonPanel.add(printButton);
-        printButton.addActionListener(new MatchEditorInvokeListener(this));
+        printButton.addActionListener(new PrintPicksListener(this));
         printButton.setMnemonic('P');
 
         JButton helpButton = new JButton("Help");
@@ -105,7 +105,7 @@ public final class ViewPicksDialog extends JDialog
         helpButton.setMnemonic('H');
 
         JButton closeButton = new JButton("Close");
-        closeButton.addActionListener(new MatchEditorResetListener(this));
+        closeButton.addActionListener(new ClosePicksListener(this));
         closeButton.setMnemonic('C');
         // The button panel is not a BorderLayout, so the SOUTH constraint does nothing here.
         buttonPanel.add(closeButton, BorderLayout.SOUTH);
