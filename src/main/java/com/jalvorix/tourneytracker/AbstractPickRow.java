@@ -34,7 +34,7 @@ public abstract class AbstractPickRow extends JPanel {
     }
 
     /**
-     * Every change to the pick, either way, ends by clearing the tracker with false.
+     * Every change to the pick, either way, ends by marking the tracker unsaved.
      */
     protected final void onCheckChanged() {
         if (this.checkBox.isSelected()) {
@@ -43,7 +43,7 @@ public abstract class AbstractPickRow extends JPanel {
             this.uncheckUpstream();
         }
 
-        this.sheet.clearTracker(false);
+        this.sheet.markUnsaved(false);
     }
 
     /**

@@ -132,7 +132,7 @@ public final class BracketPanel extends JPanel
 	/**
 	 *	Notification of a change of some kind; marks the tracker as unsaved.
 	 */
-	public final void clearTracker(boolean kill)
+	public final void markUnsaved(boolean kill)
 	{
 		tracker.setSaved(false);
 	}

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Each action event runs tracker.calculateStandings(); the event is ignored.
+ * Each action event runs tracker.editParticipants(); the event is ignored.
  */
 final class EditParticipantsActionListener implements ActionListener {
   private TourneyTracker tracker;
@@ -12,5 +12,5 @@ final class EditParticipantsActionListener implements ActionListener {
   EditParticipantsActionListener(TourneyTracker tracker) { this.tracker = tracker; }
 
   @Override
-  public final void actionPerformed(ActionEvent e) { this.tracker.calculateStandings(); }
+  public final void actionPerformed(ActionEvent e) { this.tracker.editParticipants(); }
 }

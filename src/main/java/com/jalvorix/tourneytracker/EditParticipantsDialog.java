@@ -236,10 +236,10 @@ public final class EditParticipantsDialog extends JDialog {
    //Add an option to for enforcing phone number format instead of
    //allowing any data to be entered
    constraints.gridy++;
-   // The box starts from tracker.getShowHints(), the same value commitEntry reads to decide
+   // The box starts from tracker.getEnforcePhoneFormat(), the same value commitEntry reads to decide
    // whether to check the phone format.
    enforcePhoneBox =
-    new JCheckBox("Enforce Phone Number Format", tracker.getShowHints());
+    new JCheckBox("Enforce Phone Number Format", tracker.getEnforcePhoneFormat());
    enforcePhoneBox.addActionListener(new EnforcePhoneListener(this));
    panel.add(enforcePhoneBox, constraints);
   }
@@ -283,10 +283,10 @@ public final class EditParticipantsDialog extends JDialog {
   if (settings.isEmailShown()) {
    //Add an option to enforce the email address format
    constraints.gridy++;
-   // The box starts from tracker.getShowScores(), the same value commitEntry reads to decide
+   // The box starts from tracker.getEnforceEmailFormat(), the same value commitEntry reads to decide
    // whether to check the email format.
    enforceEmailBox =
-    new JCheckBox("Enforce Email Address Format", tracker.getShowScores());
+    new JCheckBox("Enforce Email Address Format", tracker.getEnforceEmailFormat());
    enforceEmailBox.addActionListener(new EnforceEmailListener(this));
    panel.add(enforceEmailBox, constraints);
   }
@@ -405,9 +405,9 @@ public final class EditParticipantsDialog extends JDialog {
      //on what the user wants
      if (phoneField != null) {
       String phone = phoneField.getText();
-      // Blank input, or tracker.getShowHints() returning false, passes without any pattern.
+      // Blank input, or tracker.getEnforcePhoneFormat() returning false, passes without any pattern.
       // Otherwise the text must fully match one of the two forms below.
-      boolean correct = phone.trim().length() == 0 || !tracker.getShowHints();
+      boolean correct = phone.trim().length() == 0 || !tracker.getEnforcePhoneFormat();
       Pattern p;
       Matcher m;
 
@@ -444,8 +444,8 @@ public final class EditParticipantsDialog extends JDialog {
      //on what the user wants
      if (emailField != null) {
       String email = emailField.getText();
-      // Same rule as the phone check, keyed on tracker.getShowScores().
-      boolean correct = email.trim().length() == 0 || !tracker.getShowScores();
+      // Same rule as the phone check, keyed on tracker.getEnforceEmailFormat().
+      boolean correct = email.trim().length() == 0 || !tracker.getEnforceEmailFormat();
       Pattern p;
       Matcher m;
 
@@ -878,7 +878,7 @@ public final class EditParticipantsDialog extends JDialog {
  }
 
  static void enforcePhoneToggled(EditParticipantsDialog dialog) {
-  dialog.tracker.setShowHints(dialog.enforcePhoneBox.isSelected());
+  dialog.tracker.setEnforcePhoneFormat(dialog.enforcePhoneBox.isSelected());
  }
 
  /**
@@ -1012,7 +1012,7 @@ public final class EditParticipantsDialog extends JDialog {
  }
 
  static void enforceEmailToggled(EditParticipantsDialog dialog) {
-  dialog.tracker.setShowScores(dialog.enforceEmailBox.isSelected());
+  dialog.tracker.setEnforceEmailFormat(dialog.enforceEmailBox.isSelected());
  }
 
  static void clearPressed(EditParticipantsDialog dialog) {
@@ -1061,7 +1061,7 @@ public final class EditParticipantsDialog extends JDialog {
      if (version.compareTo("V1.0") >= 0
       && version.compareTo("V" + dialog.tracker.getVersion()) <= 0) {
       ColumnOptions fileSettings =
-       TourneyTracker.verifyKey(version, reader.readLine());
+       TourneyTracker.parseColumnOptions(version, reader.readLine());
       //Skip the two sections that precede the participants
       int firstCount = Integer.parseInt(reader.readLine());
       for (int i = 0; i < firstCount; i++) {

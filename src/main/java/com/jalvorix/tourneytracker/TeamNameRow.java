@@ -62,7 +62,7 @@ public final class TeamNameRow extends AbstractPickRow {
 
     /**
      * Runs on focus loss. A name that is blank after trimming is refused, the saved name is
-     * restored and focus is pulled back. A changed name clears the tracker and, if the row is
+     * restored and focus is pulled back. A changed name marks the tracker unsaved and, if the row is
      * picked, updates the slot with the untrimmed text.
      */
     static void nameFocusLost(TeamNameRow row, FocusEvent event) {
@@ -75,7 +75,7 @@ public final class TeamNameRow extends AbstractPickRow {
             return;
         }
         if (!name.equals(row.savedName)) {
-            row.sheet.clearTracker(false);
+            row.sheet.markUnsaved(false);
             String text = row.nameField.getText();
             // A picked team carries its new name forward into its slot
             if (row.checkBox.isSelected() && row.slot != null) {

@@ -51,8 +51,8 @@ public class TourneyTracker extends RegistrableFrame {
     JMenuItem emailMenuItem = null;
     boolean saved = true;
     private boolean registered = false;
-    private boolean showHints = true;
-    private boolean showScores = true;
+    private boolean enforcePhoneFormat = true;
+    private boolean enforceEmailFormat = true;
     
     private static final String settingsPath = 
     		System.getenv("ALLUSERSPROFILE") + 
@@ -100,14 +100,14 @@ public class TourneyTracker extends RegistrableFrame {
     		// truncated to int.
     		ttFrame.setLocation (new Float (in.readLine ()).intValue (), 
     		                     new Float (in.readLine ()).intValue ());
-    		String showHintsString;
-    		// Missing hint and score lines default to true.
-    		if ((showHintsString = in.readLine ()) == null) ttFrame.showHints = true;
-    		else ttFrame.showHints = new Boolean (showHintsString).booleanValue ();
+    		String enforcePhoneFormatString;
+    		// Missing phone and e-mail format lines default to true.
+    		if ((enforcePhoneFormatString = in.readLine ()) == null) ttFrame.enforcePhoneFormat = true;
+    		else ttFrame.enforcePhoneFormat = new Boolean (enforcePhoneFormatString).booleanValue ();
     		
-    		String showScoresString;
-    		if ((showScoresString = in.readLine ()) == null) ttFrame.showScores = true;
-    		else ttFrame.showScores = new Boolean (showScoresString).booleanValue ();
+    		String enforceEmailFormatString;
+    		if ((enforceEmailFormatString = in.readLine ()) == null) ttFrame.enforceEmailFormat = true;
+    		else ttFrame.enforceEmailFormat = new Boolean (enforceEmailFormatString).booleanValue ();
     		
     		in.close ();
     		if (ttFrame.filePath.length() > 0 && ttFrame.loadFile (ttFrame.filePath)) {
@@ -335,7 +335,7 @@ public class TourneyTracker extends RegistrableFrame {
         	// the fields.
         	if (version.compareTo ("V1.0") >= 0 && version.compareTo ("V1.1") <= 0) {
             	// V1.0/V1.1
-        		ColumnOptions settings = verifyKey(version, in.readLine ());
+        		ColumnOptions settings = parseColumnOptions(version, in.readLine ());
 	            // Read number of entries
 	            line = in.readLine ();
 	            int teamCount = new Integer(line).intValue();
@@ -407,7 +407,7 @@ public class TourneyTracker extends RegistrableFrame {
      * must be followed by "|", otherwise indexOf returns -1 and substring throws. The field order
      * here must match save exactly.
      */
-    public static ColumnOptions verifyKey (String version, String key) {
+    public static ColumnOptions parseColumnOptions (String version, String key) {
     	// Read column count
         int index0 = key.indexOf ("|");
     	int col = new Integer (key.substring(0, index0)).intValue ();
@@ -972,9 +972,9 @@ public class TourneyTracker extends RegistrableFrame {
             out.newLine ();
             out.write (location.getY() + "");
             out.newLine();
-            out.write(showHints + "");
+            out.write(enforcePhoneFormat + "");
             out.newLine ();
-            out.write(showScores + "");
+            out.write(enforceEmailFormat + "");
             out.newLine ();
             out.close ();
         } catch (java.lang.Exception e) {
@@ -1045,7 +1045,7 @@ public class TourneyTracker extends RegistrableFrame {
     	return empty;
     }
     
-    public final void calculateStandings () {
+    public final void editParticipants () {
     	EditParticipantsDialog dialog = new EditParticipantsDialog (this, teamPanel.getEntries(), participants, settings);
         // Once saved is false it stays false here; the dialog can only add changes.
         if (!saved || dialog.isChanged ()) saved = false;
@@ -1060,20 +1060,20 @@ public class TourneyTracker extends RegistrableFrame {
         return registered; 
     }
 	
-	public final void setShowHints (boolean showHints) {
-		this.showHints = showHints;
+	public final void setEnforcePhoneFormat (boolean enforcePhoneFormat) {
+		this.enforcePhoneFormat = enforcePhoneFormat;
 	}
 	
-	public final boolean getShowHints () {
-		return showHints;
+	public final boolean getEnforcePhoneFormat () {
+		return enforcePhoneFormat;
 	}
 
-	public final void setShowScores (boolean showScores) {
-		this.showScores = showScores;
+	public final void setEnforceEmailFormat (boolean enforceEmailFormat) {
+		this.enforceEmailFormat = enforceEmailFormat;
 	}
 	
-	public final boolean getShowScores () {
-		return showScores;
+	public final boolean getEnforceEmailFormat () {
+		return enforceEmailFormat;
 	}
 
 	static void openTourney (TourneyTracker ttFrame) {

@@ -247,7 +247,7 @@ class ParticipantsTest {
 
 		Gui.click(d.enforcePhoneBox);
 		Gui.click(d.enforceEmailBox);
-		Gui.waitFor("boxes off", () -> !t.getShowHints() && !t.getShowScores());
+		Gui.waitFor("boxes off", () -> !t.getEnforcePhoneFormat() && !t.getEnforceEmailFormat());
 		fill(d, "Al", "Bo", "12", "al@x");
 		Gui.click(d.addButton);
 		Gui.waitFor("added", () -> d.participantModel.size() == 1);
