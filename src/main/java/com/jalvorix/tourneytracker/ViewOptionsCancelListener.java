@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Cancel goes through confirm(), the same as closing the window.
+ * Cancel goes through cancel(), the same as closing the window.
  */
 final class ViewOptionsCancelListener implements ActionListener
 {
@@ -17,6 +17,6 @@ final class ViewOptionsCancelListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent event)
 	{
-		owner.confirm();
+		owner.cancel();
 	}
 }

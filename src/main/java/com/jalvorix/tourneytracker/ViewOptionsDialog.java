@@ -35,7 +35,7 @@ public final class ViewOptionsDialog extends JDialog {
     private JCheckBox extraBox1 = null;
     private JCheckBox extraBox2 = null;
     private JCheckBox extraBox3 = null;
-    private boolean confirmed = false;
+    private boolean cancelled = false;
 
     public ViewOptionsDialog(ViewPicksDialog owner, ColumnOptions options) {
         super(owner, "View/Print Picks Options", true);
@@ -235,7 +235,7 @@ public final class ViewOptionsDialog extends JDialog {
 
     /**
      * Shows one message per bad field, so two messages when both fields are bad. The dialog hides
-     * only when both fields parse, and confirmed is left untouched.
+     * only when both fields parse, and cancelled is left untouched.
      */
     public final void validateFields() {
         boolean valid = true;
@@ -260,14 +260,14 @@ public final class ViewOptionsDialog extends JDialog {
     }
 
     /**
-     * This is the only place that sets confirmed, and nothing resets it afterwards.
+     * This is the only place that sets cancelled, and nothing resets it afterwards.
      */
-    public final void confirm() {
-        this.confirmed = true;
+    public final void cancel() {
+        this.cancelled = true;
         this.setVisible(false);
     }
 
-    public final boolean isConfirmed() {
-        return this.confirmed;
+    public final boolean isCancelled() {
+        return this.cancelled;
     }
 }

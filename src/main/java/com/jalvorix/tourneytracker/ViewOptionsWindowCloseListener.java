@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Closing the window goes through confirm(), the same path as Cancel.
+ * Closing the window goes through cancel(), the same path as Cancel.
  */
 final class ViewOptionsWindowCloseListener extends WindowAdapter
 {
@@ -17,6 +17,6 @@ final class ViewOptionsWindowCloseListener extends WindowAdapter
 	
 	public final void windowClosing(WindowEvent event)
 	{
-		owner.confirm();
+		owner.cancel();
 	}
 }

@@ -29,24 +29,24 @@ import javax.swing.SwingUtilities;
  */
 public final class ViewPicksDialog extends JDialog
 {
-    TourneyTracker picksArea = null;
+    TourneyTracker tracker = null;
     ColumnOptions options = null;
     private DefaultListModel entries = null;
     private Entrant[] entrants = null;
     private String[][] rows = null;
-    JTextArea picksArea2 = null;
+    JTextArea picksArea = null;
     private JButton selectAllButton = null;
     private boolean allPicksEntered = true;
     boolean changed = false;
 
     public ViewPicksDialog(
-        TourneyTracker picksArea,
+        TourneyTracker tracker,
         ColumnOptions options,
         DefaultListModel entries,
         Entrant[] entrants)
     {
-        super(picksArea, "View Picks", true);
-        this.picksArea = picksArea;
+        super(tracker, "View Picks", true);
+        this.tracker = tracker;
         this.options = options;
         this.entries = entries;
         this.entrants = entrants;
@@ -66,14 +66,14 @@ public final class ViewPicksDialog extends JDialog
         titlePanel.setFont(new Font("Dialog", Font.BOLD, 24));
         getContentPane().add(titlePanel, BorderLayout.NORTH);
 
-        picksArea2 = new JTextArea(19, 75);
+        picksArea = new JTextArea(19, 75);
         fillPicksArea();
-        JScrollPane scrollPane = new JScrollPane(picksArea2,
+        JScrollPane scrollPane = new JScrollPane(picksArea,
                                                  ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS, 
                                                  ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         // A fixed-width font, so the padded columns line up.
-        picksArea2.setFont(new Font("Monospaced", Font.PLAIN, 12));
-        picksArea2.setEditable(false);
+        picksArea.setFont(new Font("Monospaced", Font.PLAIN, 12));
+        picksArea.setEditable(false);
         getContentPane().add(scrollPane, BorderLayout.CENTER);
 
         JPanel buttonPanel = new JPanel();
@@ -101,7 +101,7 @@ public final class ViewPicksDialog extends JDialog
 
         JButton helpButton = new JButton("Help");
         buttonPanel.add(helpButton);
-        helpButton.addActionListener(picksArea.createHelpAction(helpButton, "view-picks"));
+        helpButton.addActionListener(tracker.createHelpAction(helpButton, "view-picks"));
         helpButton.setMnemonic('H');
 
         JButton closeButton = new JButton("Close");
@@ -115,9 +115,9 @@ public final class ViewPicksDialog extends JDialog
 
         // Centres the dialog over the tracker window. Negative coordinates are clamped to 0 so the
         // top-left corner stays on screen.
-        Point location = picksArea.getLocationOnScreen();
-        int left = location.x + (picksArea.getWidth() / 2) - (getWidth() / 2);
-        int top = location.y + (picksArea.getHeight() / 2) - (getHeight() / 2);
+        Point location = tracker.getLocationOnScreen();
+        int left = location.x + (tracker.getWidth() / 2) - (getWidth() / 2);
+        int top = location.y + (tracker.getHeight() / 2) - (getHeight() / 2);
         if (left < 0)
         {
             left = 0;
@@ -360,7 +360,7 @@ public final class ViewPicksDialog extends JDialog
         int columns = options.getColumnCount();
         int columnWidth = options.getColumnWidth();
 
-        picksArea2.setText("");
+        picksArea.setText("");
 
         for (int index = 0; index < rows.length; index += columns)
         {
@@ -383,22 +383,22 @@ public final class ViewPicksDialog extends JDialog
                         }
                         cellText += spaces;
                         cellText = cellText.substring(0, columnWidth);
-                        picksArea2.append(cellText);
+                        picksArea.append(cellText);
                     }
                 }
-                picksArea2.append("\n");
+                picksArea.append("\n");
             }
-            picksArea2.append("\n");
+            picksArea.append("\n");
         }
         // Moves the caret to 0 so the view starts scrolled to the top.
-        picksArea2.setCaretPosition(0);
+        picksArea.setCaretPosition(0);
     }
 
     public final void printPicks()
     {
         try
         {
-            picksArea2.print();
+            picksArea.print();
         }
         catch (PrinterException pex)
         {
@@ -414,15 +414,14 @@ public final class ViewPicksDialog extends JDialog
 
     public final TourneyTracker getTracker()
     {
-        return picksArea;
+        return tracker;
     }
 
     @Override
     public final Window getOwner()
     {
-        ViewPicksDialog thiz = this;
         // The tracker passed to the constructor is always reported as the owner window.
-        return (Window)thiz.picksArea;
+        return tracker;
     }
 
     /**
@@ -432,7 +431,7 @@ public final class ViewPicksDialog extends JDialog
     final void showOptions()
     {
         ViewOptionsDialog optionsDialog = new ViewOptionsDialog(this, options);
-        if (!optionsDialog.isConfirmed())
+        if (!optionsDialog.isCancelled())
         {
             if (options.showNameCell != optionsDialog.isFirstNameShown()
                 || options.showDateCell != optionsDialog.isLastNameShown()
@@ -478,13 +477,13 @@ public final class ViewPicksDialog extends JDialog
 
     final void selectAllPicks()
     {
-        picksArea2.selectAll();
-        picksArea2.requestFocusInWindow();
+        picksArea.selectAll();
+        picksArea.requestFocusInWindow();
     }
 
     final void savePicks()
     {
-        JFileChooser chooser = new JFileChooser(new File(picksArea.getLastPath()));
+        JFileChooser chooser = new JFileChooser(new File(tracker.getLastPath()));
         chooser.addChoosableFileFilter(new TextFileFilter());
         chooser.setAcceptAllFileFilterUsed(false);
 
@@ -535,7 +534,7 @@ public final class ViewPicksDialog extends JDialog
                 // Splits on "\n" and writes each line with newLine() to get the platform line
                 // separator. This needs the text to be empty or end in "\n", which fillPicksArea
                 // ensures.
-                for (String text = picksArea2.getText(); text.length() > 0; text = text.substring(newline + 1))
+                for (String text = picksArea.getText(); text.length() > 0; text = text.substring(newline + 1))
                 {
                     newline = text.indexOf("\n");
                     writer.write(text.substring(0, newline));

@@ -59,8 +59,8 @@ class PicksStandingsTest {
 		TourneyTracker t = pool();
 		Gui.menu(t, "Picks");
 		ViewPicksDialog v = (ViewPicksDialog) Gui.dialog("View Picks");
-		assertEquals("Monospaced", v.picksArea2.getFont().getName());
-		List<String> lines = List.of(text(v, "picksArea2").split("\n", -1));
+		assertEquals("Monospaced", v.picksArea.getFont().getName());
+		List<String> lines = List.of(text(v, "picksArea").split("\n", -1));
 		List<String> first = lines;
 		// sorted by name: the list's order; three columns of 25; name, address, city, phone, e-mail, 16 picks
 		assertEquals(cell("Ann Lee", 25) + cell("Cy Lee", 25) + cell("Bob Ray", 25), lines.get(0));
@@ -69,7 +69,7 @@ class PicksStandingsTest {
 		assertEquals(cell("16. team 9", 25) + cell("16. team 9", 25) + cell("16. team 1", 25), lines.get(20));
 		assertEquals(List.of("", ""), lines.subList(21, 23));
 		Gui.click(Gui.button(v, "Select All"));
-		Gui.waitFor("all selected", () -> String.join("\n", first).equals(v.picksArea2.getSelectedText()));
+		Gui.waitFor("all selected", () -> String.join("\n", first).equals(v.picksArea.getSelectedText()));
 
 		Gui.click(Gui.button(v, "Options..."));
 		JDialog o = Gui.dialog("View/Print Picks Options");
@@ -83,7 +83,7 @@ class PicksStandingsTest {
 		});
 		Gui.click(Gui.button(o, "OK"));
 		Gui.gone(o);
-		String shown = text(v, "picksArea2");
+		String shown = text(v, "picksArea");
 		lines = List.of(shown.split("\n", -1));
 		assertEquals(cell("Bob Ray", 12) + cell("Cy Lee", 12), lines.get(0));
 		assertEquals(cell("555-1111", 12) + cell("555-2222", 12), lines.get(1));
@@ -112,13 +112,13 @@ class PicksStandingsTest {
 
 		Gui.menu(t, "Picks");
 		ViewPicksDialog v = (ViewPicksDialog) Gui.dialog("View Picks");
-		String before = text(v, "picksArea2");
+		String before = text(v, "picksArea");
 		Gui.click(Gui.button(v, "Options..."));
 		JDialog o = Gui.dialog("View/Print Picks Options");
 		Gui.run(() -> Gui.find(o, JTextField.class, "3").setText("1"));
 		Gui.click(Gui.button(o, "Cancel"));
 		Gui.gone(o);
-		assertEquals(before, text(v, "picksArea2"));
+		assertEquals(before, text(v, "picksArea"));
 
 		Gui.click(Gui.button(v, "Options..."));
 		JDialog o2 = Gui.dialog("View/Print Picks Options");
@@ -145,7 +145,7 @@ class PicksStandingsTest {
 		Gui.menu(t, "Picks");
 		assertEquals("Not everyone's picks have been entered yet.", Gui.answer("Message", "OK"));
 		ViewPicksDialog v = (ViewPicksDialog) Gui.dialog("View Picks");
-		assertEquals(cell("1.", 25), text(v, "picksArea2").split("\n")[5]);
+		assertEquals(cell("1.", 25), text(v, "picksArea").split("\n")[5]);
 	}
 
 	@Test
