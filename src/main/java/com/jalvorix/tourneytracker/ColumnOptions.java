@@ -11,8 +11,8 @@ public final class ColumnOptions
 {
     private int columnCount = 3;
     private int columnWidth = 25;
-    private boolean nameShown = true;
-    private boolean whenAddedShown = true;
+    private boolean firstNameShown = true;
+    private boolean lastNameShown = true;
     private boolean addressShown = true;
     private boolean cityShown = true;
     private boolean phoneShown = true;
@@ -29,8 +29,8 @@ public final class ColumnOptions
      * Package fields written directly, for example by ViewPicksDialog.showOptions. Each change
      * needs a countEntryColumns call afterwards.
      */
-    boolean showNameCell = true;
-    boolean showDateCell = true;
+    boolean showFirstNameCell = true;
+    boolean showLastNameCell = true;
     boolean showAddressColumn = true;
     boolean showCityColumn = true;
     boolean showPhoneColumn = true;
@@ -62,8 +62,8 @@ public final class ColumnOptions
         String extra1Label,
         String extra2Label,
         String extra3Label,
-        boolean nameShown,
-        boolean whenAddedShown,
+        boolean firstNameShown,
+        boolean lastNameShown,
         boolean addressShown,
         boolean cityShown,
         boolean phoneShown,
@@ -72,8 +72,8 @@ public final class ColumnOptions
         boolean extra2Shown,
         boolean extra3Shown,
 
-        boolean showNameCell,
-        boolean showDateCell,
+        boolean showFirstNameCell,
+        boolean showLastNameCell,
         boolean showAddressColumn,
         boolean showCityColumn,
         boolean showPhoneColumn,
@@ -83,8 +83,8 @@ public final class ColumnOptions
         boolean extra3Enabled,
         String sortBy)
     {
-        this.nameShown = nameShown;
-        this.whenAddedShown = whenAddedShown;
+        this.firstNameShown = firstNameShown;
+        this.lastNameShown = lastNameShown;
         this.addressShown = addressShown;
         this.cityShown = cityShown;
         this.phoneShown = phoneShown;
@@ -92,8 +92,8 @@ public final class ColumnOptions
         this.extra1Shown = extra1Shown;
         this.extra2Shown = extra2Shown;
         this.extra3Shown = extra3Shown;
-        this.showNameCell = showNameCell;
-        this.showDateCell = showDateCell;
+        this.showFirstNameCell = showFirstNameCell;
+        this.showLastNameCell = showLastNameCell;
         this.showAddressColumn = showAddressColumn;
         this.showCityColumn = showCityColumn;
         this.showPhoneColumn = showPhoneColumn;
@@ -114,14 +114,14 @@ public final class ColumnOptions
     }
 
     /**
-     * Name and date share one column, the same way buildRows fills them. With the defaults this
+     * First and last name share one column, the same way buildRows fills them. With the defaults this
      * gives 1 + address + city + phone + email = 5, with the extras off.
      */
     public final void countEntryColumns()
     {
         entryColumnCount = 0;
 
-        if (showNameCell || showDateCell)
+        if (showFirstNameCell || showLastNameCell)
         {
             entryColumnCount++;
         }
@@ -162,11 +162,11 @@ public final class ColumnOptions
     {
         pickColumnCount = 0;
 
-        if (nameShown)
+        if (firstNameShown)
         {
             pickColumnCount++;
         }
-        if (whenAddedShown)
+        if (lastNameShown)
         {
             pickColumnCount++;
         }
@@ -220,14 +220,14 @@ public final class ColumnOptions
         this.columnWidth = columnWidth;
     }
 
-    public final boolean isNameShown()
+    public final boolean isFirstNameShown()
     {
-        return nameShown;
+        return firstNameShown;
     }
 
-    public final boolean isWhenAddedShown()
+    public final boolean isLastNameShown()
     {
-        return whenAddedShown;
+        return lastNameShown;
     }
 
     public final boolean isAddressShown()
@@ -319,7 +319,7 @@ public final class ColumnOptions
     {
         Vector headers = new Vector();
 
-        // "Name" and "When Added" are always added, whatever nameShown and whenAddedShown are set
+        // "Name" and "When Added" are always added, whatever firstNameShown and lastNameShown are set
         // to.
         headers.add("Name");
         headers.add("When Added");

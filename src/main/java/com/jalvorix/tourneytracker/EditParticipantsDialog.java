@@ -136,7 +136,7 @@ public final class EditParticipantsDialog extends JDialog {
   constraints.anchor = GridBagConstraints.NORTHWEST;
   inputFields = new Vector();
   constraints.fill = GridBagConstraints.HORIZONTAL;
-  if (settings.isNameShown()) {
+  if (settings.isFirstNameShown()) {
    panel.add(new JLabel("First Name:"), constraints);
    constraints.gridy++;
    firstNameField = new JTextField(15);
@@ -144,7 +144,7 @@ public final class EditParticipantsDialog extends JDialog {
    inputFields.addElement(firstNameField);
    constraints.gridy++;
   }
-  if (settings.isWhenAddedShown()) {
+  if (settings.isLastNameShown()) {
    panel.add(new JLabel("Last Name:"), constraints);
    constraints.gridy++;
    lastNameField = new JTextField(15);
@@ -1089,19 +1089,19 @@ public final class EditParticipantsDialog extends JDialog {
        // Overwrites whatever added time parseParticipant set with the moment of import.
        p.setRegisteredAt(Calendar.getInstance().getTimeInMillis());
        //Move the name into whichever name field this tournament shows
-       if (!dialog.settings.isNameShown() && p.getLastName().length() == 0) {
+       if (!dialog.settings.isFirstNameShown() && p.getLastName().length() == 0) {
         p.setLastName(p.getFirstName());
         p.setFirstName("");
        }
-       else if (!dialog.settings.isWhenAddedShown()
+       else if (!dialog.settings.isLastNameShown()
         && p.getFirstName().length() == 0) {
         p.setFirstName(p.getLastName());
         p.setLastName("");
        }
-       if (!dialog.settings.isNameShown()) {
+       if (!dialog.settings.isFirstNameShown()) {
         p.setFirstName("");
        }
-       if (!dialog.settings.isWhenAddedShown()) {
+       if (!dialog.settings.isLastNameShown()) {
         p.setLastName("");
        }
        String line = reader.readLine();
@@ -1123,7 +1123,7 @@ public final class EditParticipantsDialog extends JDialog {
         while (i < dialog.participantModel.size()
          && existing.getFirstName().equals(p.getFirstName().trim())
          && existing.getLastName().equals(p.getLastName().trim())) {
-         if (dialog.settings.isNameShown()) {
+         if (dialog.settings.isFirstNameShown()) {
           p.setFirstName(p.getFirstName() + "*");
          }
          else {

@@ -134,13 +134,13 @@ public final class SettingsDialog extends JDialog {
         // advances gridy by one from the heading's row 0.
         constraints.gridwidth = 1;
         constraints.gridy = constraints.gridy + 1;
-        // First and last name map to showNameCell and showDateCell here, and to isNameShown and
-        // isWhenAddedShown on the collect side. validateSettings compares the same pairs, so both
+        // First and last name map to showFirstNameCell and showLastNameCell here, and to isFirstNameShown and
+        // isLastNameShown on the collect side. validateSettings compares the same pairs, so both
         // places must change together.
-        showFirstName = new JCheckBox("First Name", options.showNameCell);
+        showFirstName = new JCheckBox("First Name", options.showFirstNameCell);
         settingsPanel.add(showFirstName, constraints);
         constraints.gridy = constraints.gridy + 1;
-        showLastName = new JCheckBox("Last Name", options.showDateCell);
+        showLastName = new JCheckBox("Last Name", options.showLastNameCell);
         settingsPanel.add(showLastName, constraints);
         constraints.gridy = constraints.gridy + 1;
         showAddress = new JCheckBox("Street Address", options.showAddressColumn);
@@ -199,19 +199,19 @@ public final class SettingsDialog extends JDialog {
         // gridwidth must return to 1 before the checkboxes, or each one would span the heading's
         // three columns.
         constraints.gridwidth = 1;
-        collectFirstName = new JCheckBox("First Name", options.isNameShown());
+        collectFirstName = new JCheckBox("First Name", options.isFirstNameShown());
         // Ensure that the show first name checkbox is disabled if the first
         // name is not collected.
-        if (!options.isNameShown()) {
+        if (!options.isFirstNameShown()) {
             showFirstName.setEnabled(false);
         }
         collectFirstName.addActionListener(new CollectFirstNameListener(this));
         settingsPanel.add(collectFirstName, constraints);
         constraints.gridy = constraints.gridy + 1;
-        collectLastName = new JCheckBox("Last Name", options.isWhenAddedShown());
+        collectLastName = new JCheckBox("Last Name", options.isLastNameShown());
         // Ensure that the show last name checkbox is disabled if the last
         // name is not collected.
-        if (!options.isWhenAddedShown()) {
+        if (!options.isLastNameShown()) {
             showLastName.setEnabled(false);
         }
         collectLastName.addActionListener(new CollectLastNameListener(this));
@@ -693,8 +693,8 @@ public final class SettingsDialog extends JDialog {
         // If the settings are valid, hide the dialog.
         if (isValid) {
             // See if anything was changed from the prior settings.
-            if (options.isNameShown() != collectFirstName.isSelected()
-                    || options.isWhenAddedShown() != collectLastName.isSelected()
+            if (options.isFirstNameShown() != collectFirstName.isSelected()
+                    || options.isLastNameShown() != collectLastName.isSelected()
                     || options.isAddressShown() != collectAddress.isSelected()
                     || options.isCityShown() != collectCityStateZip.isSelected()
                     || options.isPhoneShown() != collectPhone.isSelected()
@@ -702,8 +702,8 @@ public final class SettingsDialog extends JDialog {
                     || options.isExtra1Shown() != collectCustomField1.isSelected()
                     || options.isExtra2Shown() != collectCustomField2.isSelected()
                     || options.isExtra3Shown() != collectCustomField3.isSelected()
-                    || options.showNameCell != showFirstName.isSelected()
-                    || options.showDateCell != showLastName.isSelected()
+                    || options.showFirstNameCell != showFirstName.isSelected()
+                    || options.showLastNameCell != showLastName.isSelected()
                     || options.showAddressColumn != showAddress.isSelected()
                     || options.showCityColumn != showCityStateZip.isSelected()
                     || options.showPhoneColumn != showPhone.isSelected()

@@ -432,21 +432,21 @@ public class TourneyTracker extends RegistrableFrame {
     	index0 = key.indexOf ("|");
     	String extra3Label = key.substring(0, index0);
 
-        // Read name shown
+        // Read first name shown
     	key = key.substring (index0 + 1);
     	index0 = key.indexOf ("|");
-    	boolean nameShown = true;
+    	boolean firstNameShown = true;
     	// Only the exact text "true" counts as true; any other value reads as false.
     	if (!key.substring(0, index0).equals ("true")) {
-    		nameShown = false;
+    		firstNameShown = false;
     	}
     	
-        // Read when added shown
+        // Read last name shown
     	key = key.substring (index0 + 1);
     	index0 = key.indexOf ("|");
-    	boolean whenAddedShown = true;
+    	boolean lastNameShown = true;
     	if (!key.substring(0, index0).equals ("true")) {
-    		whenAddedShown = false;
+    		lastNameShown = false;
     	}
 
 	    // Read address shown
@@ -505,20 +505,20 @@ public class TourneyTracker extends RegistrableFrame {
 	    	extra3Shown = false;
 	    }
 	    
-	    // Read show name cell
+	    // Read show first name cell
 	    key = key.substring(index0 + 1);
 	    index0 = key.indexOf("|");
-	    boolean showNameCell = true;
+	    boolean showFirstNameCell = true;
 	    if (!key.substring(0, index0).equals ("true")) {
-	    	showNameCell = false;
+	    	showFirstNameCell = false;
 	    }
 	    
-	    // Read show date cell
+	    // Read show last name cell
 	    key = key.substring(index0 + 1);
 	    index0 = key.indexOf("|");
-	    boolean showDateCell = true;
+	    boolean showLastNameCell = true;
 	    if (!key.substring(0, index0).equals("true")) {
-	    	showDateCell = false;
+	    	showLastNameCell = false;
 	    }
 
 	   // Read show address column
@@ -591,9 +591,9 @@ public class TourneyTracker extends RegistrableFrame {
 
 
 	    ColumnOptions settings = new ColumnOptions(
-	    		col, columnWidth, extra1Label, extra2Label, extra3Label, nameShown,
-	    		whenAddedShown, addressShown, cityShown, phoneShown, emailShown,
-	    		extra1Shown, extra2Shown, extra3Shown, showNameCell, showDateCell, 
+	    		col, columnWidth, extra1Label, extra2Label, extra3Label, firstNameShown,
+	    		lastNameShown, addressShown, cityShown, phoneShown, emailShown,
+	    		extra1Shown, extra2Shown, extra3Shown, showFirstNameCell, showLastNameCell, 
     			showAddressColumn, showCityColumn, showPhoneColumn, showEmailColumn,
     			extra1Enabled, extra2Enabled, extra3Enabled, sortBy);
 	    return settings;
@@ -620,7 +620,7 @@ public class TourneyTracker extends RegistrableFrame {
     	int index;
     	
     	// Deconstruct player data
-    	if (settings.isWhenAddedShown () && settings.isNameShown ()) {
+    	if (settings.isLastNameShown () && settings.isFirstNameShown ()) {
     		index = p.indexOf("|");
     		String name = p.substring(0, index);
     		int commaIndex = name.lastIndexOf (",");
@@ -628,12 +628,12 @@ public class TourneyTracker extends RegistrableFrame {
     		lastName = name.substring(0, commaIndex);
     		p = p.substring(index + 1);
     		
-    	} else if (settings.isWhenAddedShown ()) {
+    	} else if (settings.isLastNameShown ()) {
     		index = p.indexOf("|");
     		lastName = p.substring (0, index);
     		p = p.substring (index + 1);
     		
-    	} else if (settings.isNameShown ()) {
+    	} else if (settings.isFirstNameShown ()) {
     		index = p.indexOf ("|");
     		firstName = p.substring (0, index);
     		p = p.substring (index + 1);
@@ -809,8 +809,8 @@ public class TourneyTracker extends RegistrableFrame {
 	            		settings.getExtra1Label() + "|" +
 	            		settings.getExtra2Label() + "|" +
 	            		settings.getExtra3Label() + "|" +
-	            		settings.isNameShown() + "|" +
-	            		settings.isWhenAddedShown() + "|" +
+	            		settings.isFirstNameShown() + "|" +
+	            		settings.isLastNameShown() + "|" +
 	            		settings.isAddressShown() + "|" +
 	            		settings.isCityShown() + "|" +
 	            		settings.isPhoneShown() + "|" +
@@ -818,8 +818,8 @@ public class TourneyTracker extends RegistrableFrame {
 	            		settings.isExtra1Shown() + "|" +
 	            		settings.isExtra2Shown() + "|" +
 	            		settings.isExtra3Shown() + "|" +
-	            		settings.showNameCell + "|" +
-	            		settings.showDateCell + "|" +
+	            		settings.showFirstNameCell + "|" +
+	            		settings.showLastNameCell + "|" +
 	            		settings.showAddressColumn + "|" +
 	            		settings.showCityColumn + "|" +
 	            		settings.showPhoneColumn + "|" +
@@ -863,14 +863,14 @@ public class TourneyTracker extends RegistrableFrame {
 	            for (int i = 0; i < participantCount; i++) {
 	                Player participant = participants.elementAt(i);
 	        		String p = "";
-	        		if (settings.isNameShown() && settings.isWhenAddedShown()) {
+	        		if (settings.isFirstNameShown() && settings.isLastNameShown()) {
 	        			p += participant.getLastName() + ", " + 
 	        				participant.getFirstName() + "|";
 	        			
-	        		} else if (settings.isWhenAddedShown()) {
+	        		} else if (settings.isLastNameShown()) {
 	        			p += participant.getLastName() + "|";
 	        			
-	        		} else if (settings.isNameShown()) {
+	        		} else if (settings.isFirstNameShown()) {
 	        			p += participant.getFirstName() + "|";
 	        		}
 	        		if (settings.isAddressShown()) {
@@ -1163,12 +1163,12 @@ public class TourneyTracker extends RegistrableFrame {
 		if (!ttFrame.saved || dialog.isSettingsChanged ()) {
 			ttFrame.saved = false;
 			// Clear the participant data of the fields the dialog asks to clear and no longer collects
-			if (dialog.isFirstNameConfirmed () && !ttFrame.settings.isNameShown ()) {
+			if (dialog.isFirstNameConfirmed () && !ttFrame.settings.isFirstNameShown ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setFirstName ("");
 				}
 			}
-			if (dialog.isLastNameConfirmed () && !ttFrame.settings.isWhenAddedShown ()) {
+			if (dialog.isLastNameConfirmed () && !ttFrame.settings.isLastNameShown ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
 					ttFrame.participants.getElementAt (i).setLastName ("");
 				}

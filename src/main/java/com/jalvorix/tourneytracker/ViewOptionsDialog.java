@@ -80,15 +80,15 @@ public final class ViewOptionsDialog extends JDialog {
         content.add(new JLabel("Display:"), c);
         // A checkbox exists only when its column is offered. Each one takes the next grid row, so
         // the offered boxes stack without gaps, and an absent box stays null.
-        if (this.options.isNameShown()) {
+        if (this.options.isFirstNameShown()) {
             ++c.gridy;
-            this.firstNameBox = new JCheckBox("First Name", this.options.showNameCell);
+            this.firstNameBox = new JCheckBox("First Name", this.options.showFirstNameCell);
             content.add(this.firstNameBox, c);
         }
 
-        if (this.options.isWhenAddedShown()) {
+        if (this.options.isLastNameShown()) {
             ++c.gridy;
-            this.lastNameBox = new JCheckBox("Last Name", this.options.showDateCell);
+            this.lastNameBox = new JCheckBox("Last Name", this.options.showLastNameCell);
             content.add(this.lastNameBox, c);
         }
 

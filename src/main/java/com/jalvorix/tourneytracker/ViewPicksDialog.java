@@ -282,17 +282,17 @@ public final class ViewPicksDialog extends JDialog
             int col = 0;
             Player player = (Player)pickersVector.elementAt(i);
 
-            // Name and date share one cell: both flags give the full name, only the name flag
-            // gives the first name, and only the date flag gives the last name.
-            if (options.showNameCell && options.showDateCell)
+            // First and last name share one cell: both flags give the full name, only the first name flag
+            // gives the first name, and only the last name flag gives the last name.
+            if (options.showFirstNameCell && options.showLastNameCell)
             {
                 rows[i][col++] = player.getFullName();
             }
-            else if (options.showNameCell)
+            else if (options.showFirstNameCell)
             {
                 rows[i][col++] = player.getFirstName();
             }
-            else if (options.showDateCell)
+            else if (options.showLastNameCell)
             {
                 rows[i][col++] = player.getLastName();
             }
@@ -433,8 +433,8 @@ public final class ViewPicksDialog extends JDialog
         ViewOptionsDialog optionsDialog = new ViewOptionsDialog(this, options);
         if (!optionsDialog.isCancelled())
         {
-            if (options.showNameCell != optionsDialog.isFirstNameShown()
-                || options.showDateCell != optionsDialog.isLastNameShown()
+            if (options.showFirstNameCell != optionsDialog.isFirstNameShown()
+                || options.showLastNameCell != optionsDialog.isLastNameShown()
                 || options.showAddressColumn != optionsDialog.isStreetShown()
                 || options.showCityColumn != optionsDialog.isCityShown()
                 || options.showPhoneColumn != optionsDialog.isPhoneShown()
@@ -450,9 +450,9 @@ public final class ViewPicksDialog extends JDialog
             }
             options.setColumnCount(optionsDialog.getColumnCount());
             options.setColumnWidth(optionsDialog.getColumnWidth());
-            options.showNameCell = optionsDialog.isFirstNameShown();
+            options.showFirstNameCell = optionsDialog.isFirstNameShown();
             options.countEntryColumns();
-            options.showDateCell = optionsDialog.isLastNameShown();
+            options.showLastNameCell = optionsDialog.isLastNameShown();
             options.countEntryColumns();
             options.showAddressColumn = optionsDialog.isStreetShown();
             options.countEntryColumns();
