@@ -11,7 +11,7 @@ public abstract class AbstractPickRow extends JPanel {
     protected BracketPanel sheet = null;
     protected boolean active = true;
     protected JCheckBox checkBox = null;
-    protected AbstractPickRow parentRow = null;
+    protected AbstractPickRow opponentRow = null;
     protected CheckableRowPanel slot = null;
 
     public AbstractPickRow(BracketPanel panel, CheckableRowPanel slot) {
@@ -19,8 +19,8 @@ public abstract class AbstractPickRow extends JPanel {
         this.slot = slot;
     }
 
-    public final void setParentRow(AbstractPickRow row) {
-            this.parentRow = row;
+    public final void setOpponentRow(AbstractPickRow row) {
+            this.opponentRow = row;
     }
 
     public abstract String getTeamName();
@@ -60,7 +60,7 @@ public abstract class AbstractPickRow extends JPanel {
     }
 
     /**
-     * Unchecks this row. While its parent row is unchecked, it blanks the slot label and moves on
+     * Unchecks this row. While its opponent row is unchecked, it blanks the slot label and moves on
      * to a checked slot occupant, stopping at the first row that fails.
      */
     public final void uncheckUpstream() {
@@ -70,10 +70,10 @@ public abstract class AbstractPickRow extends JPanel {
                 row.checkBox.setSelected(false);
             }
 
-            if (row.parentRow != null && !row.parentRow.isChecked() && row.slot != null) {
+            if (row.opponentRow != null && !row.opponentRow.isChecked() && row.slot != null) {
                 row.slot.setLabelText("");
-                // Continue clearing along the slot's own parent chain while it is still checked
-                AbstractPickRow occupant = row.slot.parentRow;
+                // Continue clearing through the slot's opponent while it is still checked
+                AbstractPickRow occupant = row.slot.opponentRow;
                 if (occupant != null && occupant.isChecked()) {
                     row = occupant;
                     continue;
@@ -87,7 +87,7 @@ public abstract class AbstractPickRow extends JPanel {
     }
 
     /**
-     * Order matters: the parent row is cleared before the slot takes this name, and only then is a
+     * Order matters: the opponent row is cleared before the slot takes this name, and only then is a
      * checked occupant of the slot cleared.
      */
     public final void checkUpstream() {
@@ -95,14 +95,14 @@ public abstract class AbstractPickRow extends JPanel {
             this.checkBox.setSelected(true);
         }
 
-        if (this.parentRow != null) {
-            this.parentRow.uncheckUpstream();
+        if (this.opponentRow != null) {
+            this.opponentRow.uncheckUpstream();
         }
 
         if (this.slot != null) {
             this.slot.setLabelText(this.getTeamName());
 
-            AbstractPickRow occupant = this.slot.parentRow;
+            AbstractPickRow occupant = this.slot.opponentRow;
             if (occupant != null && occupant.isChecked()) {
                 occupant.uncheckUpstream();
             }

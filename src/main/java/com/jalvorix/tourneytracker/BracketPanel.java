@@ -67,8 +67,8 @@ public final class BracketPanel extends JPanel
 		this.add(matchSlots[12]);
 		
 		// The two semifinal rows are paired with each other as siblings.
-		matchSlots[12].setParentRow(matchSlots[13]);
-		matchSlots[13].setParentRow(matchSlots[12]);
+		matchSlots[12].setOpponentRow(matchSlots[13]);
+		matchSlots[13].setOpponentRow(matchSlots[12]);
 		
 		for(int i=0;i<4;i++)
 		{
@@ -80,10 +80,10 @@ public final class BracketPanel extends JPanel
 		}
 		
 		for(int i=0;i<4;i+=2)
-			matchSlots[i+8].setParentRow(matchSlots[i+9]);
+			matchSlots[i+8].setOpponentRow(matchSlots[i+9]);
 		
 		for(int i=1;i<4;i+=2)
-			matchSlots[i+8].setParentRow(matchSlots[i+7]);
+			matchSlots[i+8].setOpponentRow(matchSlots[i+7]);
 		
 		for(int i=0;i<8;i++)
 		{
@@ -98,10 +98,10 @@ public final class BracketPanel extends JPanel
 		// Even rows pair with the next row and odd rows with the previous one, matching each
 		// feeding pair.
 		for(int i=0;i<8;i+=2)
-			matchSlots[i].setParentRow(matchSlots[i+1]);
+			matchSlots[i].setOpponentRow(matchSlots[i+1]);
 		
 		for(int i=1;i<8;i+=2)
-			matchSlots[i].setParentRow(matchSlots[i-1]);
+			matchSlots[i].setOpponentRow(matchSlots[i-1]);
 		
 		for(int i=0;i<16;i++)
 		{
@@ -114,10 +114,10 @@ public final class BracketPanel extends JPanel
 		}
 		
 		for(int i=0;i<16;i+=2)
-			slots[i].setParentRow(slots[i+1]);
+			slots[i].setOpponentRow(slots[i+1]);
 		
 		for(int i=1;i<16;i+=2)
-			slots[i].setParentRow(slots[i-1]);
+			slots[i].setOpponentRow(slots[i-1]);
 		
 		for(int i=0;i<slots.length;i++)
 			if(flags[i])

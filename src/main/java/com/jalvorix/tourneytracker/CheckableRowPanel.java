@@ -74,15 +74,15 @@ public final class CheckableRowPanel extends AbstractPickRow
 
                // The checkbox and the linked row are enabled only when this text and the linked
                // row's team name are both non-empty. Otherwise both are disabled.
-               if (text.length() > 0 && panel.parentRow.getTeamName().length() > 0)
+               if (text.length() > 0 && panel.opponentRow.getTeamName().length() > 0)
                {
                    panel.checkBox.setEnabled(true);
-                   panel.parentRow.setEnabled(true);
+                   panel.opponentRow.setEnabled(true);
                }
                else
                {
                    panel.checkBox.setEnabled(false);
-                   panel.parentRow.setEnabled(false);
+                   panel.opponentRow.setEnabled(false);
                }
            }
 
