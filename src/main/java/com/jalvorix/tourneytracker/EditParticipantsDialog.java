@@ -825,15 +825,15 @@ public final class EditParticipantsDialog extends JDialog {
     edited = true;
    }
    else if (extraField1 != null
-    && !extraField1.getText().equals(p.getMemo())) {
+    && !extraField1.getText().equals(p.getCustomField1())) {
     edited = true;
    }
    else if (extraField2 != null
-    && !extraField2.getText().equals(p.getNickname())) {
+    && !extraField2.getText().equals(p.getCustomField2())) {
     edited = true;
    }
    else if (extraField3 != null
-    && !extraField3.getText().equals(p.getAlias())) {
+    && !extraField3.getText().equals(p.getCustomField3())) {
     edited = true;
    }
    else {
@@ -938,13 +938,13 @@ public final class EditParticipantsDialog extends JDialog {
      dialog.emailField.setText(p.getEmail());
     }
     if (dialog.extraField1 != null) {
-     dialog.extraField1.setText(p.getMemo());
+     dialog.extraField1.setText(p.getCustomField1());
     }
     if (dialog.extraField2 != null) {
-     dialog.extraField2.setText(p.getNickname());
+     dialog.extraField2.setText(p.getCustomField2());
     }
     if (dialog.extraField3 != null) {
-     dialog.extraField3.setText(p.getAlias());
+     dialog.extraField3.setText(p.getCustomField3());
     }
     dialog.teamModel.removeAllElements();
     dialog.pickModel.removeAllElements();

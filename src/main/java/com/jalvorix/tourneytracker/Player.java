@@ -11,9 +11,9 @@ public final class Player {
     private String cityStateZip = "";
     private String phone = "";
     private String email = "";
-    private String memo = "";
-    private String nickname = "";
-    private String alias = "";
+    private String customField1 = "";
+    private String customField2 = "";
+    private String customField3 = "";
     private long registeredAt = 0L;
     private int score = 0;
     private int[] pickOrder = null;
@@ -24,9 +24,9 @@ public final class Player {
            String citystzip,
            String phone,
            String email,
-           String memo,
-           String nick,
-           String alias,
+           String customField1,
+           String customField2,
+           String customField3,
            long registeredAt) {
         // Every string argument must be non-null, because trim is called on each one.
         this.firstName = first.trim();
@@ -35,9 +35,9 @@ public final class Player {
         this.cityStateZip = citystzip.trim();
         this.phone = phone.trim();
         this.email = email.trim();
-        this.memo = memo.trim();
-        this.nickname = nick.trim();
-        this.alias = alias.trim();
+        this.customField1 = customField1.trim();
+        this.customField2 = customField2.trim();
+        this.customField3 = customField3.trim();
         this.registeredAt = registeredAt;
     }
 
@@ -117,28 +117,28 @@ public final class Player {
         this.email = email;
     }
 
-    public final String getMemo() {
-        return this.memo;
+    public final String getCustomField1() {
+        return this.customField1;
     }
 
-    public final void setMemo(String memo) {
-        this.memo = memo;
+    public final void setCustomField1(String customField1) {
+        this.customField1 = customField1;
     }
 
-    public final String getNickname() {
-        return this.nickname;
+    public final String getCustomField2() {
+        return this.customField2;
     }
 
-    public final void setNickname(String nick) {
-        this.nickname = nick;
+    public final void setCustomField2(String customField2) {
+        this.customField2 = customField2;
     }
 
-    public final String getAlias() {
-        return this.alias;
+    public final String getCustomField3() {
+        return this.customField3;
     }
 
-    public final void setAlias(String alias) {
-        this.alias = alias;
+    public final void setCustomField3(String customField3) {
+        this.customField3 = customField3;
     }
 
     /**

@@ -1013,7 +1013,7 @@ public final class SettingsDialog extends JDialog {
         dialog.customField1NameField.setEnabled(false);
         dialog.customField1Confirmed = false;
         for (int index = 0; index < dialog.participants.size() && !dialog.customField1Confirmed; index++) {
-            if (((Player) dialog.participants.elementAt(index)).getMemo().length() > 0) {
+            if (((Player) dialog.participants.elementAt(index)).getCustomField1().length() > 0) {
                 dialog.customField1Confirmed = true;
                 // The message uses the label from the incoming options, not the text currently in
                 // the name field.
@@ -1051,7 +1051,7 @@ public final class SettingsDialog extends JDialog {
         dialog.customField2NameField.setEnabled(false);
         dialog.customField2Confirmed = false;
         for (int index = 0; index < dialog.participants.size() && !dialog.customField2Confirmed; index++) {
-            if (((Player) dialog.participants.elementAt(index)).getNickname().length() > 0) {
+            if (((Player) dialog.participants.elementAt(index)).getCustomField2().length() > 0) {
                 dialog.customField2Confirmed = true;
                 JOptionPane.showMessageDialog(dialog,
                         "Existing " + dialog.options.getExtra2Label() + " information will be removed if you keep these settings.");
@@ -1084,7 +1084,7 @@ public final class SettingsDialog extends JDialog {
         dialog.customField3NameField.setEnabled(false);
         dialog.customField3Confirmed = false;
         for (int index = 0; index < dialog.participants.size() && !dialog.customField3Confirmed; index++) {
-            if (((Player) dialog.participants.elementAt(index)).getAlias().length() > 0) {
+            if (((Player) dialog.participants.elementAt(index)).getCustomField3().length() > 0) {
                 dialog.customField3Confirmed = true;
                 JOptionPane.showMessageDialog(dialog,
                         "Existing " + dialog.options.getExtra3Label() + " information will be removed if you keep these settings.");

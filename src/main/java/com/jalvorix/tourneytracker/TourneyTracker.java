@@ -613,9 +613,9 @@ public class TourneyTracker extends RegistrableFrame {
     	String cityStateZip = "";
     	String phone = "";
     	String email = "";
-		String memo = "";
-		String nickname = "";
-		String alias = "";
+		String customField1 = "";
+		String customField2 = "";
+		String customField3 = "";
 		long registeredAt = defaultDate;
     	int index;
     	
@@ -666,19 +666,19 @@ public class TourneyTracker extends RegistrableFrame {
     	
     	if (settings.isExtra1Shown()) {
     		index = p.indexOf ("|");
-    		memo = p.substring(0, index);
+    		customField1 = p.substring(0, index);
     		p = p.substring(index + 1);
     	}
     	
     	if (settings.isExtra2Shown()) {
     		index = p.indexOf ("|");
-    		nickname = p.substring(0, index);
+    		customField2 = p.substring(0, index);
     		p = p.substring(index + 1);
     	}
     	
     	if (settings.isExtra3Shown()) {
     		index = p.indexOf ("|");
-    		alias = p.substring(0, index);
+    		customField3 = p.substring(0, index);
     		p = p.substring(index + 1);
     	}
 		
@@ -692,8 +692,8 @@ public class TourneyTracker extends RegistrableFrame {
 	    	p = p.substring(index + 1);
 	    }
     	
-        return new Player (firstName, lastName, street, cityStateZip, phone, email, memo,
-        		nickname, alias, registeredAt);
+        return new Player (firstName, lastName, street, cityStateZip, phone, email, customField1,
+        		customField2, customField3, registeredAt);
     }
 
 	/**
@@ -886,13 +886,13 @@ public class TourneyTracker extends RegistrableFrame {
 	        			p += participant.getEmail() + "|";
 	        		}
 	        		if (settings.isExtra1Shown ()) {
-	        			p += participant.getMemo() + "|";
+	        			p += participant.getCustomField1() + "|";
 	        		}
 	        		if (settings.isExtra2Shown ()) {
-	        			p += participant.getNickname() + "|";
+	        			p += participant.getCustomField2() + "|";
 	        		}
 	        		if (settings.isExtra3Shown ()) {
-	        			p += participant.getAlias() + "|";
+	        			p += participant.getCustomField3() + "|";
 	        		}
 	        		// Always true, so every participant line ends with the added date as V1.1
 	        		// readers expect.
@@ -1195,17 +1195,17 @@ public class TourneyTracker extends RegistrableFrame {
 			}
 			if (dialog.isCustomField1Confirmed () && !ttFrame.settings.isExtra1Shown ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
-					ttFrame.participants.getElementAt (i).setMemo ("");
+					ttFrame.participants.getElementAt (i).setCustomField1 ("");
 				}
 			}
 			if (dialog.isCustomField2Confirmed () && !ttFrame.settings.isExtra2Shown ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
-					ttFrame.participants.getElementAt (i).setNickname ("");
+					ttFrame.participants.getElementAt (i).setCustomField2 ("");
 				}
 			}
 			if (dialog.isCustomField3Confirmed () && !ttFrame.settings.isExtra3Shown ()) {
 				for (int i = 0; i < ttFrame.participants.size (); i++) {
-					ttFrame.participants.getElementAt (i).setAlias ("");
+					ttFrame.participants.getElementAt (i).setCustomField3 ("");
 				}
 			}
 		}

@@ -229,7 +229,7 @@ public final class ViewPicksDialog extends JDialog
                     else if (sortableColumn.equals(options.getExtra1Label()))
                     {
                         Player otherPlayer = (Player)pickersVector.elementAt(p);
-                        if (otherPlayer.getMemo().compareToIgnoreCase(player.getMemo()) > 0)
+                        if (otherPlayer.getCustomField1().compareToIgnoreCase(player.getCustomField1()) > 0)
                         {
                             pickersVector.insertElementAt(player, p);
                             inserted = true;
@@ -242,7 +242,7 @@ public final class ViewPicksDialog extends JDialog
                     else if (sortableColumn.equals(options.getExtra2Label()))
                     {
                         Player otherPlayer = (Player)pickersVector.elementAt(p);
-                        if (otherPlayer.getNickname().compareToIgnoreCase(player.getNickname()) > 0)
+                        if (otherPlayer.getCustomField2().compareToIgnoreCase(player.getCustomField2()) > 0)
                         {
                             pickersVector.insertElementAt(player, p);
                             inserted = true;
@@ -255,7 +255,7 @@ public final class ViewPicksDialog extends JDialog
                     else if (sortableColumn.equals(options.getExtra3Label()))
                     {
                         Player otherPlayer = (Player)pickersVector.elementAt(p);
-                        if (otherPlayer.getAlias().compareToIgnoreCase(player.getAlias()) > 0)
+                        if (otherPlayer.getCustomField3().compareToIgnoreCase(player.getCustomField3()) > 0)
                         {
                             pickersVector.insertElementAt(player, p);
                             inserted = true;
@@ -315,15 +315,15 @@ public final class ViewPicksDialog extends JDialog
             }
             if (options.isExtra1Enabled())
             {
-                rows[i][col++] = player.getMemo();
+                rows[i][col++] = player.getCustomField1();
             }
             if (options.isExtra2Enabled())
             {
-                rows[i][col++] = player.getNickname();
+                rows[i][col++] = player.getCustomField2();
             }
             if (options.isExtra3Enabled())
             {
-                rows[i][col++] = player.getAlias();
+                rows[i][col++] = player.getCustomField3();
             }
             int[] pickOrder = player.getPickOrder();
             // An entry without a pick order gets numbered blank cells ("1.", "2.", ...) and makes

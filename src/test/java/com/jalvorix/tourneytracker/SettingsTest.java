@@ -86,7 +86,7 @@ class SettingsTest {
 		Gui.menu(t, "Open");
 		Gui.choose(cup);
 		Gui.waitFor("opened", () -> t.participants.size() == 1);
-		assertEquals("XL", t.participants.get(0).getMemo());
+		assertEquals("XL", t.participants.get(0).getCustomField1());
 		assertEquals("Phone", t.settings.getSortBy());
 		assertTrue(t.settings.isAddressShown());
 		assertFalse(t.settings.showAddressColumn);
