@@ -205,24 +205,24 @@ public final class StandingsDialog extends JDialog {
     JFileChooser chooser = new JFileChooser(new File(dialog.tracker.getLastPath()));
     chooser.addChoosableFileFilter(new TextFileFilter());
     chooser.setAcceptAllFileFilterUsed(false);
-    int answer = 1;
+    int answer = JOptionPane.NO_OPTION;
     File file = null;
-    int result = 1;
+    int result = JFileChooser.CANCEL_OPTION;
     // ask again while the user declines to overwrite an existing file
-    while (answer == 1) {
+    while (answer == JOptionPane.NO_OPTION) {
       result = chooser.showSaveDialog(dialog);
       file = chooser.getSelectedFile();
       // ".txt" is added when the chosen name lacks it, before the check for an existing file.
-      if (result == 0 && !file.getPath().endsWith(".txt")) file = new File(file.getPath() + ".txt");
-      if (result == 0 && file.exists()) {
-        answer = JOptionPane.showConfirmDialog(dialog, "File " + file + " already exists.  Overwrite it?", "Overwrite", 1, 1);
-        if (answer == 1) file = null;
-        else if (answer != 0) file = null; // Cancel or closing the prompt
-      } else answer = 2;
+      if (result == JFileChooser.APPROVE_OPTION && !file.getPath().endsWith(".txt")) file = new File(file.getPath() + ".txt");
+      if (result == JFileChooser.APPROVE_OPTION && file.exists()) {
+        answer = JOptionPane.showConfirmDialog(dialog, "File " + file + " already exists.  Overwrite it?", "Overwrite", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE);
+        if (answer == JOptionPane.NO_OPTION) file = null;
+        else if (answer != JOptionPane.YES_OPTION) file = null; // Cancel or closing the prompt
+      } else answer = JOptionPane.CANCEL_OPTION;
     }
 
     String path;
-    if (file != null && result == 0 && (path = file.getPath()).length() > 0) {
+    if (file != null && result == JFileChooser.APPROVE_OPTION && (path = file.getPath()).length() > 0) {
       try (BufferedWriter writer = new BufferedWriter(new FileWriter(new File(path)))) {
         int lineEnd;
         // Each line is written with the platform line separator. refreshText ends every line with

@@ -30,9 +30,8 @@ public final class TeamNameRow extends AbstractPickRow {
         this.add(this.checkBox, c);
         this.checkBox.addActionListener(new TeamCheckListener(this));
         ++c.gridx;
-        // 2 is GridBagConstraints.HORIZONTAL, so with weightx 1.0 the name field takes the row's
-        // spare width.
-        c.fill = 2;
+        // With weightx 1.0 the name field takes the row's spare width.
+        c.fill = GridBagConstraints.HORIZONTAL;
         c.weightx = 1.0;
         this.nameField = new JTextField(name, 10);
         this.add(this.nameField, c);

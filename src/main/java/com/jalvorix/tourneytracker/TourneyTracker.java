@@ -756,10 +756,9 @@ public class TourneyTracker extends RegistrableFrame {
 		int returnVal = chooser.showSaveDialog (this);
 		File file = chooser.getSelectedFile ();
 		// The extension is added when missing, so "cup" is saved as "cup.ttr" and checked as such.
-		if (returnVal == 0 && !file.getPath ().endsWith (".ttr")) file = new File (file.getPath () + ".ttr");
+		if (returnVal == JFileChooser.APPROVE_OPTION && !file.getPath ().endsWith (".ttr")) file = new File (file.getPath () + ".ttr");
 		
-		// 0 is JFileChooser.APPROVE_OPTION.
-		if (returnVal == 0 && file.exists()) {
+		if (returnVal == JFileChooser.APPROVE_OPTION && file.exists()) {
 			int x = JOptionPane.showConfirmDialog(this, 
 					"File " + file + " already exists.  Overwrite it?", 
 					"Overwrite",
@@ -774,7 +773,7 @@ public class TourneyTracker extends RegistrableFrame {
 			}
 		}
 		
-		if (!cancel && returnVal == 0) {
+		if (!cancel && returnVal == JFileChooser.APPROVE_OPTION) {
 			filePath = file.getPath();
 			if (filePath.length() > 0) {
 				int index = filePath.lastIndexOf (File.separator);

@@ -6,6 +6,7 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Point;
+import java.awt.event.KeyEvent;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -140,21 +141,19 @@ public final class ViewOptionsDialog extends JDialog {
 
         buttons.add(ok);
         ok.addActionListener(new ViewOptionsOkListener(this));
-        // Mnemonics are key codes: 79 is O, 72 is H and 67 is C, one for each button's first
-        // letter.
-        ok.setMnemonic(79);
+        ok.setMnemonic(KeyEvent.VK_O);
         JButton help = new JButton("Help");
 
         buttons.add(help);
         help.addActionListener(this.owner.getTracker().createHelpAction(help, "view-picks-options"));
-        help.setMnemonic(72);
+        help.setMnemonic(KeyEvent.VK_H);
         JButton cancel = new JButton("Cancel");
 
         buttons.add(cancel);
         cancel.addActionListener(new ViewOptionsCancelListener(this));
-        cancel.setMnemonic(67);
-        // 0 is DO_NOTHING_ON_CLOSE, so closing the window is handled only by the window listener.
-        this.setDefaultCloseOperation(0);
+        cancel.setMnemonic(KeyEvent.VK_C);
+        // Closing the window is handled only by the window listener.
+        this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         this.addWindowListener(new ViewOptionsWindowCloseListener(this));
         this.getRootPane().setDefaultButton(ok);
         this.pack();
